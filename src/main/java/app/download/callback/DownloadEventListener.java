@@ -1,0 +1,4 @@
+package app.download.callback;
+
+public interface DownloadEventListener extends DownloadStatusListener {
+}

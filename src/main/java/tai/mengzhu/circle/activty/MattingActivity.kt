@@ -1,0 +1,153 @@
+package tai.mengzhu.circle.activty
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.hzhs.uou.ixuad.R
+import kotlinx.android.synthetic.main.activity_fun_matting.*
+import tai.mengzhu.circle.App
+import tai.mengzhu.circle.ad.BaseActivity
+import tai.mengzhu.circle.util.BitmapHolder
+import tai.mengzhu.circle.util.BitmapUtils
+import kotlin.concurrent.thread
+
+class MattingActivity : BaseActivity() {
+
+    private lateinit var mattingAdapter: f.k.a.i.a
+    private var currentStatus = 0
+
+    private fun updateUndoRedoButtons() {
+        qib_undo.isEnabled = matting_view.j()
+        qib_redo.isEnabled = matting_view.i()
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_fun_matting
+
+    override fun initViews() {
+
+        if (BitmapHolder.tempBitmap1 == null) {
+            finish()
+            return
+        }
+
+        topBar.w("抠图")
+        topBar.i().setOnClickListener { doOnBackPressed() }
+        topBar.v("应用", R.id.top_bar_right_image).setOnClickListener {
+            applyMatting()
+        }
+
+        mattingAdapter = f.k.a.i.a().apply {
+            H(Color.parseColor("#EC9FEB"))
+            I(Color.GRAY)
+            J { model ->
+                currentStatus = model.a()
+
+                when (model.a()) {
+                    -2 -> {
+                        matting_view.u()
+                    }
+                    -1 -> {
+                        matting_view.t()
+                    }
+                    else -> {
+                        matting_view.s(model.a())
+                    }
+                }
+                updateUndoRedoButtons()
+            }
+        }
+
+        recycler_picture_matting.layoutManager = LinearLayoutManager(this, LinearLayoutManager
+                .HORIZONTAL, false)
+        (recycler_picture_matting.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recycler_picture_matting.adapter = mattingAdapter
+
+        qib_undo.setOnClickListener {
+            matting_view.v()
+            updateUndoRedoButtons()
+        }
+
+        qib_redo.setOnClickListener {
+            matting_view.o()
+            updateUndoRedoButtons()
+        }
+
+        updateUndoRedoButtons()
+
+        matting_view.r(BitmapHolder.tempBitmap1)
+
+        matting_view.setOnActionListener { updateUndoRedoButtons() }
+
+        showTip2(ivGuide1, ivGuide2)
+
+        topBar.postDelayed({
+            val intExtra = intent.getIntExtra("Type", 0)
+            when (intExtra) {
+                0 -> {
+                    mattingAdapter.K(1)
+                    matting_view.t()
+                }
+                // Type 1 starts with the third matting model selected
+                1 -> {
+                    matting_view.s(f.k.a.l.a.c()[2].a())
+                    mattingAdapter.K(2)
+                    matting_view.t()
+                }
+            }
+
+        }, 500)
+
+    }
+
+    override fun saveMatting() {
+        super.saveMatting()
+
+        topBar.post {
+            if (matting_view.h()) {
+                showMessage("正在保存...")
+                val mattingBitmap = matting_view.getMattingImage()
+                val destBitmap = Bitmap.createBitmap(mattingBitmap.width,
+                        mattingBitmap.height,
+                        Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(destBitmap)
+                canvas.drawColor(Color.WHITE)
+                canvas.drawBitmap(mattingBitmap,
+                        0f,
+                        0f,
+                        null)
+                BitmapHolder.tempBitmap1 = destBitmap
+                thread {
+                    BitmapUtils.savePng(this@MattingActivity, BitmapHolder.tempBitmap1, App.getContext()
+                            .getSavePath())
+                    runOnUiThread {
+                        hideProgress()
+                        Toast
+                                .makeText(this@MattingActivity, "保存成功~", Toast.LENGTH_SHORT)
+                                .apply { show() }
+                        finish()
+                    }
+                }
+            } else {
+                showTip(topBar, "请先绘制抠图区域")
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        matting_view.p()
+        super.onDestroy()
+    }
+
+    override fun doOnBackPressed() {
+        if (matting_view.g()) {
+            super.doOnBackPressed()
+        } else {
+            mattingAdapter.K(-1)
+            matting_view.k()
+            updateUndoRedoButtons()
+        }
+    }
+}

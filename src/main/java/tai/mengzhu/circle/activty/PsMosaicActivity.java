@@ -1,0 +1,219 @@
+package tai.mengzhu.circle.activty;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.result.b;
+
+import com.bumptech.glide.i_2;
+import com.hzhs.uou.ixuad.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.zero.magicshow.widget.MosaicView;
+
+import h.m;
+
+import java.util.HashMap;
+
+import tai.mengzhu.circle.ViewIds;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.util.ThisUtils;
+
+public final class PsMosaicActivity extends AdActivity {
+    public static final Companion companion = new Companion();
+    private boolean hasPicture;
+    private androidx.activity.result.c_2<Intent> saveLauncher;
+    private HashMap viewCache;
+
+    private final void loadPicture() {
+        String string = getIntent().getStringExtra("Picture");
+        boolean z = true;
+        if (string != null && string.length() != 0) {
+            z = false;
+        }
+        boolean z2 = !z;
+        this.hasPicture = z2;
+        if (z2) {
+            this.saveLauncher = registerForActivityResult(new androidx.activity.result.f.c_2(), new b<androidx.activity.result.a>() {
+                @Override
+                public final void onActivityResult(androidx.activity.result.a result) {
+                    if (result.f() == -1) {
+                        PsMosaicActivity.this.finish();
+                    }
+                }
+            });
+            showLoading("");
+            i_2<Bitmap> requestBuilder = com.bumptech.glide.b.w(this).k();
+            requestBuilder.x0(string);
+            requestBuilder.p0(new com.bumptech.glide.p.j.c_2<Bitmap>() {
+                @Override
+                public void e(Drawable drawable) {
+                    super.e(drawable);
+                    PsMosaicActivity.this.hideLoading();
+                    PsMosaicActivity psMosaicActivity = PsMosaicActivity.this;
+                    psMosaicActivity.showErrorTip((QMUITopBarLayout) psMosaicActivity.findCachedView(ViewIds.mosaicTopBar), "图片错误");
+                }
+
+                @Override
+                public void h(Drawable drawable) {
+                }
+
+                @Override
+                public void c(Bitmap resource, com.bumptech.glide.p.k.b<? super Bitmap> transition) {
+                    PsMosaicActivity.this.hideLoading();
+                    ThisUtils.pictureBitmap = resource;
+                    PsMosaicActivity.this.fitMosaicView();
+                }
+            });
+        }
+    }
+
+    // Sizes the mosaic view to the picture's aspect ratio inside the container
+    private final void fitMosaicView() {
+        ((FrameLayout) findCachedView(ViewIds.pictureContainer)).post(new Runnable() {
+            @Override
+            public final void run() {
+                ViewGroup.LayoutParams params = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getLayoutParams();
+                float width = (float) ThisUtils.pictureBitmap.getWidth() / ThisUtils.pictureBitmap.getHeight();
+                FrameLayout fl_picture = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
+                float width2 = fl_picture.getWidth();
+                FrameLayout fl_picture2 = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
+                if (width > width2 / fl_picture2.getHeight()) {
+                    FrameLayout fl_picture3 = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
+                    params.width = fl_picture3.getWidth();
+                    FrameLayout fl_picture4 = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
+                    params.height = (int) (fl_picture4.getWidth() / width);
+                } else {
+                    FrameLayout fl_picture5 = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
+                    params.width = (int) (fl_picture5.getHeight() * width);
+                    FrameLayout fl_picture6 = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
+                    params.height = fl_picture6.getHeight();
+                }
+                MosaicView mosaic = (MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
+                mosaic.setLayoutParams(params);
+                MosaicView mosaic2 = (MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
+                mosaic2.setImageBitmap(ThisUtils.pictureBitmap);
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_ps_mosaic;
+    }
+
+    @Override
+    protected void initViews() {
+        int topBarId = ViewIds.mosaicTopBar;
+        ((QMUITopBarLayout) findCachedView(topBarId)).w("马赛克");
+        ((QMUITopBarLayout) findCachedView(topBarId)).s(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PsMosaicActivity.this.finish();
+            }
+        });
+        ((QMUITopBarLayout) findCachedView(topBarId)).v("应用", R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PsMosaicActivity.this.requestNextStep();
+            }
+        });
+        loadPicture();
+        if (!this.hasPicture) {
+            if (ThisUtils.pictureBitmap == null) {
+                finish();
+                return;
+            }
+            fitMosaicView();
+        }
+        ((SeekBar) findCachedView(ViewIds.sizeSeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                TextView tv_size = (TextView) PsMosaicActivity.this.findCachedView(ViewIds.sizeTextView);
+                tv_size.setText(String.valueOf(progress + 10));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
+                SeekBar sb_size = (SeekBar) PsMosaicActivity.this.findCachedView(ViewIds.sizeSeekBar);
+                mosaicView.setMosaicSize(sb_size.getProgress() + 10.0f);
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.undoButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).w();
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.redoButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).p();
+            }
+        });
+    }
+
+    @Override
+    protected void onNextStep() {
+        super.onNextStep();
+        ((QMUITopBarLayout) findCachedView(ViewIds.mosaicTopBar)).post(new Runnable() {
+            @Override
+            public final void run() {
+                Intent intent;
+                // Opened with a picture path: hand the result to the save screen; otherwise return it to the caller
+                if (PsMosaicActivity.this.hasPicture) {
+                    ThisUtils.tempBitmap3 = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).u() ? ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap() : ThisUtils.pictureBitmap;
+                    androidx.activity.result.c_2<Intent> saveLauncher = PsMosaicActivity.this.saveLauncher;
+                    if (saveLauncher != null) {
+                        intent = new Intent(PsMosaicActivity.this, PsSaveActivity.class);
+                        saveLauncher.launch(intent);
+                    }
+                } else if (((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).u()) {
+                    ThisUtils.pictureBitmap = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap();
+                    PsMosaicActivity.this.setResult(-1);
+                    PsMosaicActivity.this.finish();
+                } else {
+                    PsMosaicActivity.this.finish();
+                }
+            }
+        });
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void startActivity(Context context, String picture) {
+            if (context != null) {
+                org.jetbrains.anko.b.a.c(context, PsMosaicActivity.class, new h.i_2[]{m.a("Picture", picture)});
+            }
+        }
+    }
+}

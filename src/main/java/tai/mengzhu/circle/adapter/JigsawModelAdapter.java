@@ -1,0 +1,38 @@
+package tai.mengzhu.circle.adapter;
+
+import android.graphics.Color;
+
+import androidx.core.view.ViewCompat;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hzhs.uou.ixuad.R;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzleView;
+import com.xiaopo.flying.puzzle.SquarePuzzleView;
+
+public class JigsawModelAdapter extends SelectableAdapter<PuzzleLayout, BaseViewHolder> {
+    public JigsawModelAdapter() {
+        super(R.layout.item_jigsaw_model, com.xiaopo.flying.puzzle.g_2.a());
+        selectedPosition = -1;
+    }
+
+    @Override
+    protected void L(BaseViewHolder baseViewHolder, PuzzleLayout puzzleLayout) {
+        QMUIFrameLayout frameLayout = (QMUIFrameLayout) baseViewHolder.findView(R.id.qfl_item);
+        frameLayout.setRadius(f.g.a.p.e_2.a(S(), 5));
+        PuzzleView puzzleView = (SquarePuzzleView) baseViewHolder.getView(R.id.item_puzzle);
+        puzzleView.setNeedDrawLine(true);
+        puzzleView.setNeedDrawOuterLine(true);
+        puzzleView.setTouchEnable(false);
+        puzzleView.setPuzzleLayout(puzzleLayout);
+        int i = -1;
+        if (c0(puzzleLayout) == selectedPosition) {
+            frameLayout.setBackgroundColor(Color.parseColor("#FFEC44"));
+            i = ViewCompat.MEASURED_STATE_MASK;
+        } else {
+            frameLayout.setBackgroundColor(Color.parseColor("#412B5F"));
+        }
+        puzzleView.setLineColor(i);
+    }
+}

@@ -1,0 +1,44 @@
+package tai.mengzhu.circle.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends f.d.a.c.a.a<T, VH> {
+    // position of the currently selected item
+    protected int selectedPosition;
+
+    public SelectableAdapter(int i) {
+        super(i);
+    }
+
+    public SelectableAdapter(int layoutResId, List<T> list) {
+        super(layoutResId, list);
+    }
+
+    public T getSelectedItem() {
+        int i = selectedPosition;
+        if (i < 0 || i >= getItemCount()) {
+            return null;
+        }
+        return b0(selectedPosition);
+    }
+
+    public boolean setSelectedPosition(int position) {
+        int i = selectedPosition;
+        if (i == position) {
+            return false;
+        }
+        if (position > getItemCount() - 1) {
+            return false;
+        }
+        selectedPosition = position;
+        l(i);
+        l(selectedPosition);
+        return true;
+    }
+
+    public boolean setSelectedItem(T t) {
+        return setSelectedPosition(c0(t));
+    }
+}

@@ -1,0 +1,29 @@
+package tai.mengzhu.circle.adapter;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hzhs.uou.ixuad.R;
+
+public class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewHolder> {
+    public TypefaceAdapter() {
+        super(R.layout.item_typeface);
+    }
+
+    @Override
+    protected void L(BaseViewHolder baseViewHolder, Typeface typeface) {
+        int i = -1;
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_item);
+        textView.setTypeface(typeface);
+        if (c0(typeface) == selectedPosition) {
+            textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item_t);
+            i = ViewCompat.MEASURED_STATE_MASK;
+        } else {
+            textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item);
+        }
+        textView.setTextColor(i);
+    }
+}

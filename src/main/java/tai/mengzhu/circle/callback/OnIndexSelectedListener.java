@@ -1,0 +1,5 @@
+package tai.mengzhu.circle.callback;
+
+public interface OnIndexSelectedListener {
+    void onIndexSelected(int index);
+}

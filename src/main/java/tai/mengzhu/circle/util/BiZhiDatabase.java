@@ -1,0 +1,71 @@
+package tai.mengzhu.circle.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.entity.BiZhiModel;
+
+public class BiZhiDatabase {
+    public static List<BiZhiModel> getBiZhiModels() {
+        BiZhiDatabase biZhiDatabase = new BiZhiDatabase();
+        SQLiteDatabase openDatabase = biZhiDatabase.openDatabase(App.a());
+        Cursor rawQuery = openDatabase.rawQuery("select * from bzmodel ", null);
+        List<BiZhiModel> biZhiModels = new ArrayList<>();
+
+        if (rawQuery.moveToFirst()) {
+            do {
+                BiZhiModel biZhiModel = new BiZhiModel();
+                String cursorString = rawQuery.getString(rawQuery.getColumnIndex("img"));
+                biZhiModel.setImg(cursorString);
+                biZhiModels.add(biZhiModel);
+            }while (rawQuery.moveToNext());
+        }
+        return biZhiModels;
+    }
+
+    public SQLiteDatabase openDatabase(Context context) {
+        String cacheRoot = "/data/data/" + context.getPackageName() + "/databases";
+        String forder = cacheRoot + "/bizhi.db";
+        File file = new File(forder);
+        if (file.exists()) {
+            Log.i("test", "存在数据库");
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
+        } else {
+            File path = new File(cacheRoot);
+            Log.i("test", "pathStr=" + path);
+            boolean makdir = path.mkdir();
+            Log.i("test", makdir ? "创建成功" : "创建失败");
+
+        }
+
+        // copy the bundled database from assets, then open the copy
+        try {
+            InputStream is = context.getAssets().open("bizhi.db");
+            Log.i("test", is + "");
+            FileOutputStream fos = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            int count = 0;
+            while ((count = is.read(buffer)) > 0) {
+
+                fos.write(buffer, 0, count);
+            }
+            fos.flush();
+            fos.close();
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return openDatabase(context);
+    }
+}

@@ -1,0 +1,16 @@
+package tai.mengzhu.circle.util;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+public class BitmapHolder {
+
+  public static Bitmap tempBitmap1;
+  public static Bitmap tempBitmap2;
+  public static Bitmap tempBitmap3;
+
+  static {
+    new ArrayList<>();
+  }
+}
