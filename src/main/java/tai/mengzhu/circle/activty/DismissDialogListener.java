@@ -1,16 +1,16 @@
 package tai.mengzhu.circle.activty;
 
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-final class DismissDialogListener implements c_2.b {
+final class DismissDialogListener implements QMUIDialogAction.ActionListener {
     public static final DismissDialogListener instance = new DismissDialogListener();
 
     DismissDialogListener() {
     }
 
     @Override
-    public final void a(b dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -16,14 +16,14 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import java.util.ArrayList;
 
-import common.lib.app.util.MediaUtils;
-import common.lib.app.util.permission.PermissionHelper;
-import common.lib.app.util.permission.PermissionHelper.PermissionCallback;
-import tai.mengzhu.circle.ad.BaseActivity;
+import app.picker.util.MediaUtils;
+import app.picker.util.permission.PermissionUtils;
+import app.picker.util.permission.PermissionUtils.PermissionCallback;
+import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.util.ImageDownloadListener;
 import tai.mengzhu.circle.util.ImageDownloader;
 
-public class ImgDetailActivity extends BaseActivity {
+public class ImgDetailActivity extends AdActivity {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.ivDownload)
@@ -54,15 +54,15 @@ public class ImgDetailActivity extends BaseActivity {
     protected void initViews() {
         ViewGroup adViewParent = findViewById(R.id.bannerView);
         ViewGroup adViewParent2 = findViewById(R.id.bannerView2);
-        loadBannerAds(adViewParent, adViewParent2);
+        loadAdViews(adViewParent, adViewParent2);
 
         back.setOnClickListener(this::onBackClicked);
 
         imageUrl = getIntent().getStringExtra("img");
 
 
-        Glide.with(mContext).load(imageUrl)
-                .T(R.mipmap.img_default)
+        Glide.with(context).load(imageUrl)
+                .placeholder(R.mipmap.img_default)
                 .into(rvImage);
 
         ivDownload.setOnClickListener(this::onDownloadClicked);
@@ -73,19 +73,19 @@ public class ImgDetailActivity extends BaseActivity {
     }
 
     private void onDownloadClicked(View v) {
-        PermissionHelper.request(mActivity, "保存壁纸", new PermissionCallback() {
+        PermissionUtils.requestPermissions(activity, "保存壁纸", new PermissionCallback() {
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void onGranted() {
-                ImageDownloader.Companion.downloadImage(mActivity, imageUrl, new ImageDownloadListener() {
+            public void onPermissionOpen() {
+                ImageDownloader.Companion.downloadImage(activity, imageUrl, new ImageDownloadListener() {
                     @Override
                     public void onSuccess(String savedPath) {
                         hideLoading();
-                        MediaUtils.refreshGallery(mActivity, savedPath);
-                        Toast.makeText(mActivity, "下载成功", Toast.LENGTH_SHORT).show();
+                        MediaUtils.refreshGallery(activity, savedPath);
+                        Toast.makeText(activity, "下载成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import library.media.picker.model.MediaModel;
-import library.media.picker.model.PickerConfig;
-import library.media.picker.result.contract.PickerContract;
-import library.media.picker.util.permission.PermissionUtils;
+import app.picker.model.MediaItem;
+import app.picker.model.PickConfig;
+import app.picker.result.contract.PickerContract;
+import app.picker.util.permission.PermissionUtils;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.util.BitmapHolder;
@@ -53,7 +53,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
     public static final Companion Companion = new Companion();
     private HashMap viewCache;
     private PuzzleLayout mPuzzleLayout;
-    private ActivityResultLauncher<PickerConfig> mPickerPicture;
+    private ActivityResultLauncher<PickConfig> mPickerPicture;
     private ActivityResultLauncher<Intent> mSaveTurn;
     private final int backgroundColor = Color.rgb(0, 255, 255);
 
@@ -63,11 +63,11 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("快速拼图");
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addRightTextButton("应用", R.id.top_bar_right_image).setOnClickListener(v -> {
-            PermissionUtils.requestPermissions(mActivity, "", new PermissionUtils.PermissionCallback() {
+            PermissionUtils.requestPermissions(activity, "", new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onPermissionDenied() {
                     PermissionUtils.PermissionCallback.DefaultImpls.onPermissionDenied(this);
@@ -82,15 +82,15 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         int type = getIntent().getIntExtra("Type", -1);
         int pieceSize = getIntent().getIntExtra("PieceSize", -1);
         int themeId = getIntent().getIntExtra("ThemeId", -1);
-        ArrayList<MediaModel> mPictures = getIntent().getParcelableArrayListExtra("MediaModel");
+        ArrayList<MediaItem> mPictures = getIntent().getParcelableArrayListExtra("MediaItem");
         if (mPictures == null || mPictures.isEmpty() || type == -1 || pieceSize == -1 || themeId == -1) {
             finish();
             return;
         }
-        ActivityResultLauncher<PickerConfig> launcher = registerForActivityResult(new PickerContract(), result -> {
+        ActivityResultLauncher<PickConfig> launcher = registerForActivityResult(new PickerContract(), result -> {
             if (result.isPicked()) {
                 Glide.with(JigsawActivity.this).asBitmap()
-                        .load(((MediaModel) result.getResultData().get(0)).getPath())
+                        .load(((MediaItem) result.getResultData().get(0)).getPath())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -192,18 +192,18 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
     }
 
     @Override
-    protected void onPostCreateView() {
-        super.onPostCreateView();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).post(this::saveJigsaw);
     }
 
 
     // Pieces are added once every picture has either loaded or failed
-    private void loadBitmaps(ArrayList<MediaModel> mPictures) {
+    private void loadBitmaps(ArrayList<MediaItem> mPictures) {
         showLoading("正在加载图片...");
 
         final List<Bitmap> bitmaps = new ArrayList<>();
-        for (MediaModel item : mPictures) {
+        for (MediaItem item : mPictures) {
             RequestBuilder<Bitmap> builder = Glide.with(JigsawActivity.this).asBitmap();
             builder.load(item.getPath());
             builder.into(new CustomTarget<Bitmap>() {
@@ -212,7 +212,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
                     super.onLoadFailed(errorDrawable);
                     bitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_picture_error));
                     if (bitmaps.size() == mPuzzleLayout.getAreaCount()) {
-                        dismissLoading();
+                        hideLoading();
 
                         ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).addPieces(bitmaps);
 
@@ -227,7 +227,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     bitmaps.add(resource);
                     if (bitmaps.size() == mPuzzleLayout.getAreaCount()) {
-                        dismissLoading();
+                        hideLoading();
                         ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view))
                                 .addPieces(bitmaps);
                     }
@@ -242,7 +242,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         Bitmap bitmap = Bitmap.createBitmap(((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).getWidth(), ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).draw(canvas);
-        BitmapHolder.saveBitmap = bitmap;
+        BitmapHolder.tempBitmap3 = bitmap;
         mSaveTurn.launch(new Intent(this, PsSaveActivity.class));
     }
 
@@ -262,29 +262,29 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
     public void onClick(View v) {
         if (v == (QMUIAlphaTextView) findViewCached(ViewIds.qtv_puzzle1)) {
             if (((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).getHandlingPiece() != null) {
-                PickerConfig config = new PickerConfig();
+                PickConfig config = new PickConfig();
                 config.single();
                 mPickerPicture.launch(config);
             } else {
-                showNotice((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要替换的图片");
+                showTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要替换的图片");
             }
         } else if (v == (QMUIAlphaTextView) findViewCached(ViewIds.qtv_puzzle2)) {
             if (((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).rotate(90.0f);
             } else {
-                showNotice((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要旋转的图片");
+                showTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要旋转的图片");
             }
         } else if (v == (QMUIAlphaTextView) findViewCached(ViewIds.qtv_puzzle3)) {
             if (((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).flipHorizontally();
             } else {
-                showNotice((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要镜像的图片");
+                showTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要镜像的图片");
             }
         } else if (v == (QMUIAlphaTextView) findViewCached(ViewIds.qtv_puzzle4)) {
             if (((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).flipVertically();
             } else {
-                showNotice((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要翻转的图片");
+                showTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "请先选中要翻转的图片");
             }
         } else if (v == (QMUIAlphaTextView) findViewCached(ViewIds.qtv_puzzle5)) {
             ((QMUIAlphaTextView) findViewCached(ViewIds.qtv_puzzle6)).setSelected(false);
@@ -332,12 +332,12 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
 
         }
 
-        public final void start(Context context, int type, int pieceSize, int themeId, ArrayList<MediaModel> model) {
+        public static void start(Context context, int type, int pieceSize, int themeId, ArrayList<MediaItem> model) {
             if (context != null) {
                 AnkoInternals.internalStartActivity(context, JigsawActivity.class, new Pair[]{TuplesKt.to("Type", type),
                         TuplesKt.to("PieceSize", pieceSize),
                         TuplesKt.to("ThemeId", themeId),
-                        TuplesKt.to("MediaModel", model)});
+                        TuplesKt.to("MediaItem", model)});
             }
         }
     }

@@ -5,33 +5,34 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.hzhs.uou.ixuad.R
 import com.xiaopo.flying.puzzle.i.b.e_2
 import com.xiaopo.flying.puzzle.j.d_2
-import app.picker.model.c_2
+import app.picker.model.PickConfig
+import app.picker.result.contract.PickerContract
 import kotlinx.android.synthetic.main.activity_jigsaw_model.*
-import tai.mengzhu.circle.ad.BaseActivity
-import tai.mengzhu.circle.adapter.PuzzleLayoutAdapter
+import tai.mengzhu.circle.ad.AdActivity
+import tai.mengzhu.circle.adapter.JigsawModelAdapter
 
-class JigsawModelActivity : BaseActivity() {
+class JigsawModelActivity : AdActivity() {
 
-    private lateinit var mAdapter: PuzzleLayoutAdapter
+    private lateinit var mAdapter: JigsawModelAdapter
 
     override fun getLayoutId(): Int = R.layout.activity_jigsaw_model
 
     override fun initViews() {
-        topBar.w("拼图")
-        topBar.i().setOnClickListener { finish() }
+        topBar.setTitle("拼图")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         var mode = -1
         var size = -1
         var theme = -1
 
-        val launcher = registerForActivityResult(f.h.a.i.b.a()) {
-            if (it.e()) {
-                JigsawActivity.start(this, mode, size, theme, it.b())
+        val launcher = registerForActivityResult(PickerContract()) {
+            if (it.isPicked) {
+                JigsawActivity.Companion.start(this, mode, size, theme, it.resultData)
                 finish()
             }
         }
 
-        topBar.v("下一步", R.id.top_bar_right_text).setOnClickListener {
+        topBar.addRightTextButton("下一步", R.id.top_bar_right_text).setOnClickListener {
             val selected = mAdapter.selectedItem
 
             if (selected == null) {
@@ -45,20 +46,20 @@ class JigsawModelActivity : BaseActivity() {
                 theme = selected.x()
             }
             mode = if (selected is d_2) 0 else 1
-            size = selected.j()
+            size = selected.areaCount
 
-            val config = c_2()
-            config.a0()
-            config.d0(size)
-            config.c0(size)
+            val config = PickConfig()
+            config.numberMode()
+            config.maxCount = size
+            config.minCount = size
 
             launcher.launch(config)
         }
 
         recycler_jigsaw.post {
-            mAdapter = PuzzleLayoutAdapter()
+            mAdapter = JigsawModelAdapter()
 
-            mAdapter.u0 { _, _, position ->
+            mAdapter.setOnItemClickListener { _, _, position ->
                 mAdapter.setSelectedPosition(position)
             }
 

@@ -10,14 +10,20 @@ import com.hzhs.uou.ixuad.R;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.d.a.c.a.d.d_2;
-import f.f.a.h0;
-import f.g.a.p.e_2;
-import app.picker.model.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import h.q;
-import h.x.c.l;
-import h.x.d.k;
+import f.f.a.h0;
+import app.picker.model.MediaItem;
+import app.picker.util.MediaUtils;
+import app.picker.util.permission.PermissionUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,24 +38,24 @@ public final class LocalImageActivity extends AdActivity {
     private HashMap viewCache;
 
     private final void loadImages() {
-        ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
-        final class ImagesCallback extends k implements l<ArrayList<b>, q> {
+        ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).hide();
+        final class ImagesCallback extends Lambda<Unit> implements Function1<ArrayList<MediaItem>, Unit> {
             ImagesCallback() {
                 super(1);
             }
 
-            public final void onImagesLoaded(ArrayList<b> it) {
+            public final void onImagesLoaded(ArrayList<MediaItem> it) {
                 LocalImageActivity.this.hideLoading();
-                LocalImageActivity.this.adapter.q0(it);
+                LocalImageActivity.this.adapter.setList(it);
             }
 
             @Override
-            public Object invoke(final Object value) {
-                onImagesLoaded((ArrayList) value);
-                return q.a;
+            public Unit invoke(final ArrayList<MediaItem> value) {
+                onImagesLoaded(value);
+                return Unit.INSTANCE;
             }
         }
-        f.h.a.j.a.o(this.activity, new ImagesCallback());
+        MediaUtils.loadImages(this.activity, new ImagesCallback());
     }
 
     @Override
@@ -60,8 +66,8 @@ public final class LocalImageActivity extends AdActivity {
     @Override
     protected void initViews() {
         int topBarId = ViewIds.topBar;
-        ((QMUITopBarLayout) findCachedView(topBarId)).w("我的图片");
-        ((QMUITopBarLayout) findCachedView(topBarId)).i().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).setTitle("我的图片");
+        ((QMUITopBarLayout) findCachedView(topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LocalImageActivity.this.finish();
@@ -70,50 +76,50 @@ public final class LocalImageActivity extends AdActivity {
         int listId = ViewIds.list;
         RecyclerView list = (RecyclerView) findCachedView(listId);
         list.setLayoutManager(new GridLayoutManager(this.activity, 3));
-        ((RecyclerView) findCachedView(listId)).k(new GridSpacingItemDecoration(3, e_2.a(this.context, 19), e_2.a(this.context, 12)));
+        ((RecyclerView) findCachedView(listId)).addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(this.context, 19), QMUIDisplayHelper.dp2px(this.context, 12)));
         LocalImageAdapter localImageAdapter = new LocalImageAdapter();
         this.adapter = localImageAdapter;
         RecyclerView list2 = (RecyclerView) findCachedView(listId);
         list2.setAdapter(localImageAdapter);
-        f.d.a.c.a.a baseAdapter = this.adapter;
-        baseAdapter.u0(new d_2() {
+        BaseQuickAdapter baseAdapter = this.adapter;
+        baseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(f.d.a.c.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 e.a.a.a builder = e.a.a.a.l();
                 builder.F(LocalImageActivity.this.activity);
-                builder.G(LocalImageActivity.this.adapter.b0(position).j());
+                builder.G(LocalImageActivity.this.adapter.getItem(position).getPath());
                 builder.H(true);
                 builder.I(false);
                 builder.J();
-                LocalImageActivity.this.requestNextStep();
+                LocalImageActivity.this.showAd();
             }
         });
         // Without storage permission the empty view offers to request it before loading
         if (!h0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE") && !h0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).L(false, "未授予访问存储权限，无法访问本地图片", "", "去授权", new View.OnClickListener() {
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).show(false, "未授予访问存储权限，无法访问本地图片", "", "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(LocalImageActivity.this.context);
-                    builder.B("是否去请求授权");
-                    builder.c("取消", DismissDialogListener.instance);
-                    builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(LocalImageActivity.this.context);
+                    builder.setMessage("是否去请求授权");
+                    builder.addAction("取消", DismissDialogListener.instance);
+                    builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public final void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
-                            f.h.a.j.b.a.a(LocalImageActivity.this.activity, "需要存储权限，用于图片、音视频的获取和保存，实现功能", new f.h.a.j.b.a.a_2() {
+                            PermissionUtils.requestPermissions(LocalImageActivity.this.activity, "需要存储权限，用于图片、音视频的获取和保存，实现功能", new PermissionUtils.PermissionCallback() {
                                 @Override
-                                public void a() {
+                                public void onPermissionDenied() {
                                 }
 
                                 @Override
-                                public void b() {
-                                    ((QMUIEmptyView) LocalImageActivity.this.findCachedView(ViewIds.emptyView)).L(true, "正在加载...", null, null, null);
+                                public void onPermissionOpen() {
+                                    ((QMUIEmptyView) LocalImageActivity.this.findCachedView(ViewIds.emptyView)).show(true, "正在加载...", null, null, null);
                                     LocalImageActivity.this.loadImages();
                                 }
                             }, "android.permission.WRITE_EXTERNAL_STORAGE");
                         }
                     });
-                    builder.v();
+                    builder.show();
                 }
             });
         } else {

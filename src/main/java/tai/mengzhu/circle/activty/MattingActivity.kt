@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.hzhs.uou.ixuad.R
 import kotlinx.android.synthetic.main.activity_fun_matting.*
 import tai.mengzhu.circle.App
-import tai.mengzhu.circle.ad.BaseActivity
+import tai.mengzhu.circle.ad.AdActivity
 import tai.mengzhu.circle.util.BitmapHolder
 import tai.mengzhu.circle.util.BitmapUtils
 import kotlin.concurrent.thread
 
-class MattingActivity : BaseActivity() {
+class MattingActivity : AdActivity() {
 
     private lateinit var mattingAdapter: f.k.a.i.a
     private var currentStatus = 0
@@ -33,10 +33,10 @@ class MattingActivity : BaseActivity() {
             return
         }
 
-        topBar.w("抠图")
-        topBar.i().setOnClickListener { doOnBackPressed() }
-        topBar.v("应用", R.id.top_bar_right_image).setOnClickListener {
-            applyMatting()
+        topBar.setTitle("抠图")
+        topBar.addLeftBackImageButton().setOnClickListener { doOnBackPressed() }
+        topBar.addRightTextButton("应用", R.id.top_bar_right_image).setOnClickListener {
+            showAd()
         }
 
         mattingAdapter = f.k.a.i.a().apply {
@@ -102,12 +102,12 @@ class MattingActivity : BaseActivity() {
 
     }
 
-    override fun saveMatting() {
-        super.saveMatting()
+    override fun onAdClosed() {
+        super.onAdClosed()
 
         topBar.post {
             if (matting_view.h()) {
-                showMessage("正在保存...")
+                showLoading("正在保存...")
                 val mattingBitmap = matting_view.getMattingImage()
                 val destBitmap = Bitmap.createBitmap(mattingBitmap.width,
                         mattingBitmap.height,
@@ -123,7 +123,7 @@ class MattingActivity : BaseActivity() {
                     BitmapUtils.savePng(this@MattingActivity, BitmapHolder.tempBitmap1, App.getContext()
                             .getSavePath())
                     runOnUiThread {
-                        hideProgress()
+                        hideLoading()
                         Toast
                                 .makeText(this@MattingActivity, "保存成功~", Toast.LENGTH_SHORT)
                                 .apply { show() }

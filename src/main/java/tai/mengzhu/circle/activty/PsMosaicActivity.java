@@ -11,26 +11,35 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.result.b;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.hzhs.uou.ixuad.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zero.magicshow.widget.MosaicView;
 
-import h.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.AdActivity;
-import tai.mengzhu.circle.util.ThisUtils;
+import tai.mengzhu.circle.util.BitmapHolder;
 
 public final class PsMosaicActivity extends AdActivity {
     public static final Companion companion = new Companion();
     private boolean hasPicture;
-    private androidx.activity.result.c_2<Intent> saveLauncher;
+    private ActivityResultLauncher<Intent> saveLauncher;
     private HashMap viewCache;
 
     private final void loadPicture() {
@@ -42,34 +51,34 @@ public final class PsMosaicActivity extends AdActivity {
         boolean z2 = !z;
         this.hasPicture = z2;
         if (z2) {
-            this.saveLauncher = registerForActivityResult(new androidx.activity.result.f.c_2(), new b<androidx.activity.result.a>() {
+            this.saveLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public final void onActivityResult(androidx.activity.result.a result) {
-                    if (result.f() == -1) {
+                public final void onActivityResult(ActivityResult result) {
+                    if (result.getResultCode() == -1) {
                         PsMosaicActivity.this.finish();
                     }
                 }
             });
             showLoading("");
-            i_2<Bitmap> requestBuilder = com.bumptech.glide.b.w(this).k();
-            requestBuilder.x0(string);
-            requestBuilder.p0(new com.bumptech.glide.p.j.c_2<Bitmap>() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder.load(string);
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void e(Drawable drawable) {
-                    super.e(drawable);
+                public void onLoadFailed(Drawable drawable) {
+                    super.onLoadFailed(drawable);
                     PsMosaicActivity.this.hideLoading();
                     PsMosaicActivity psMosaicActivity = PsMosaicActivity.this;
-                    psMosaicActivity.showErrorTip((QMUITopBarLayout) psMosaicActivity.findCachedView(ViewIds.mosaicTopBar), "图片错误");
+                    psMosaicActivity.showTip((QMUITopBarLayout) psMosaicActivity.findCachedView(ViewIds.mosaicTopBar), "图片错误");
                 }
 
                 @Override
-                public void h(Drawable drawable) {
+                public void onLoadCleared(Drawable drawable) {
                 }
 
                 @Override
-                public void c(Bitmap resource, com.bumptech.glide.p.k.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     PsMosaicActivity.this.hideLoading();
-                    ThisUtils.pictureBitmap = resource;
+                    BitmapHolder.pictureBitmap = resource;
                     PsMosaicActivity.this.fitMosaicView();
                 }
             });
@@ -82,7 +91,7 @@ public final class PsMosaicActivity extends AdActivity {
             @Override
             public final void run() {
                 ViewGroup.LayoutParams params = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getLayoutParams();
-                float width = (float) ThisUtils.pictureBitmap.getWidth() / ThisUtils.pictureBitmap.getHeight();
+                float width = (float) BitmapHolder.pictureBitmap.getWidth() / BitmapHolder.pictureBitmap.getHeight();
                 FrameLayout fl_picture = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
                 float width2 = fl_picture.getWidth();
                 FrameLayout fl_picture2 = (FrameLayout) PsMosaicActivity.this.findCachedView(ViewIds.pictureContainer);
@@ -100,7 +109,7 @@ public final class PsMosaicActivity extends AdActivity {
                 MosaicView mosaic = (MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
                 mosaic.setLayoutParams(params);
                 MosaicView mosaic2 = (MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
-                mosaic2.setImageBitmap(ThisUtils.pictureBitmap);
+                mosaic2.setImageBitmap(BitmapHolder.pictureBitmap);
             }
         });
     }
@@ -113,22 +122,22 @@ public final class PsMosaicActivity extends AdActivity {
     @Override
     protected void initViews() {
         int topBarId = ViewIds.mosaicTopBar;
-        ((QMUITopBarLayout) findCachedView(topBarId)).w("马赛克");
-        ((QMUITopBarLayout) findCachedView(topBarId)).s(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).setTitle("马赛克");
+        ((QMUITopBarLayout) findCachedView(topBarId)).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PsMosaicActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(topBarId)).v("应用", R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).addRightTextButton("应用", R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PsMosaicActivity.this.requestNextStep();
+                PsMosaicActivity.this.showAd();
             }
         });
         loadPicture();
         if (!this.hasPicture) {
-            if (ThisUtils.pictureBitmap == null) {
+            if (BitmapHolder.pictureBitmap == null) {
                 finish();
                 return;
             }
@@ -168,22 +177,22 @@ public final class PsMosaicActivity extends AdActivity {
     }
 
     @Override
-    protected void onNextStep() {
-        super.onNextStep();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) findCachedView(ViewIds.mosaicTopBar)).post(new Runnable() {
             @Override
             public final void run() {
                 Intent intent;
                 // Opened with a picture path: hand the result to the save screen; otherwise return it to the caller
                 if (PsMosaicActivity.this.hasPicture) {
-                    ThisUtils.tempBitmap3 = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).u() ? ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap() : ThisUtils.pictureBitmap;
-                    androidx.activity.result.c_2<Intent> saveLauncher = PsMosaicActivity.this.saveLauncher;
+                    BitmapHolder.tempBitmap3 = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).u() ? ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap() : BitmapHolder.pictureBitmap;
+                    ActivityResultLauncher<Intent> saveLauncher = PsMosaicActivity.this.saveLauncher;
                     if (saveLauncher != null) {
                         intent = new Intent(PsMosaicActivity.this, PsSaveActivity.class);
                         saveLauncher.launch(intent);
                     }
                 } else if (((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).u()) {
-                    ThisUtils.pictureBitmap = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap();
+                    BitmapHolder.pictureBitmap = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap();
                     PsMosaicActivity.this.setResult(-1);
                     PsMosaicActivity.this.finish();
                 } else {
@@ -212,7 +221,7 @@ public final class PsMosaicActivity extends AdActivity {
 
         public final void startActivity(Context context, String picture) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, PsMosaicActivity.class, new h.i_2[]{m.a("Picture", picture)});
+                AnkoInternals.internalStartActivity(context, PsMosaicActivity.class, new Pair[]{TuplesKt.to("Picture", picture)});
             }
         }
     }

@@ -7,7 +7,11 @@ import android.widget.Toast;
 import com.hzhs.uou.ixuad.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.q;
+import app.picker.util.permission.PermissionUtils;
+
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -59,14 +63,14 @@ public final class PsSaveActivity extends AdActivity {
     // saves the bitmap on a background thread, then records it or shares it depending on the clicked button
     private final void saveImage() {
         showLoading("");
-        h.t.a.b(false, false, null, null, 0, () -> {
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
             PsSaveActivity activity = PsSaveActivity.this;
-            PsSaveActivity.accessSetImagePath(activity, BitmapUtils.saveBitmap(activity, BitmapHolder.tempBitmap3));
+            PsSaveActivity.accessSetImagePath(activity, BitmapUtils.savePngToDefaultDir(activity, BitmapHolder.tempBitmap3));
             PsSaveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     PsSaveActivity.accessHideLoading(PsSaveActivity.this);
-                    if (h.x.d.j_2.a(PsSaveActivity.accessClickedView(PsSaveActivity.this),
+                    if (Intrinsics.areEqual(PsSaveActivity.accessClickedView(PsSaveActivity.this),
                             PsSaveActivity.this.findCachedViewById(ViewIds.saveButton))) {
                         RecordModel model = new RecordModel();
                         model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
@@ -81,8 +85,8 @@ public final class PsSaveActivity extends AdActivity {
                     PsSaveActivity.accessSetClickedView(PsSaveActivity.this, null);
                 }
             });
-            return q.a;
-        }, 31, null);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -91,9 +95,9 @@ public final class PsSaveActivity extends AdActivity {
     }
 
     @Override
-    protected void init() {
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).w("保存");
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).i().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).setTitle("保存");
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PsSaveActivity.this.finish();
@@ -111,14 +115,14 @@ public final class PsSaveActivity extends AdActivity {
                 if (sequence == null || sequence.length() == 0) {
                     BaseActivity baseActivity = PsSaveActivity.accessActivity(PsSaveActivity.this);
                     // asks for the storage permission; once granted, remembers the button and shows an ad
-                    f.h.a.j.b.a.a(baseActivity, "保存图片", new f.h.a.j.b.a.a_2() {
+                    PermissionUtils.requestPermissions(baseActivity, "保存图片", new PermissionUtils.PermissionCallback() {
                         @Override
-                        public void a() {
-                            f.h.a.j.b.a.a_2.a_3.a(this);
+                        public void onPermissionDenied() {
+                            PermissionUtils.PermissionCallback.DefaultImpls.onPermissionDenied(this);
                         }
 
                         @Override
-                        public void b() {
+                        public void onPermissionOpen() {
                             PsSaveActivity activity = PsSaveActivity.this;
                             PsSaveActivity.accessSetClickedView(activity, activity.findCachedViewById(ViewIds.saveButton));
                             PsSaveActivity.accessShowAd(PsSaveActivity.this);
@@ -137,14 +141,14 @@ public final class PsSaveActivity extends AdActivity {
                 if (sequence == null || sequence.length() == 0) {
                     BaseActivity baseActivity = PsSaveActivity.accessActivity(PsSaveActivity.this);
                     // asks for the storage permission; once granted, remembers the button and shows an ad
-                    f.h.a.j.b.a.a(baseActivity, "分享图片", new f.h.a.j.b.a.a_2() {
+                    PermissionUtils.requestPermissions(baseActivity, "分享图片", new PermissionUtils.PermissionCallback() {
                         @Override
-                        public void a() {
-                            f.h.a.j.b.a.a_2.a_3.a(this);
+                        public void onPermissionDenied() {
+                            PermissionUtils.PermissionCallback.DefaultImpls.onPermissionDenied(this);
                         }
 
                         @Override
-                        public void b() {
+                        public void onPermissionOpen() {
                             PsSaveActivity activity = PsSaveActivity.this;
                             PsSaveActivity.accessSetClickedView(activity, activity.findCachedViewById(ViewIds.shareButton));
                             PsSaveActivity.accessShowAd(PsSaveActivity.this);

@@ -42,13 +42,13 @@ import java.util.ArrayList
 import kotlin.concurrent.thread
 
 import tai.mengzhu.circle.ViewIds
-import tai.mengzhu.circle.ad.BaseActivity
+import tai.mengzhu.circle.ad.AdActivity
 import tai.mengzhu.circle.adapter.TypefaceAdapter
 import tai.mengzhu.circle.util.BitmapUtils
-import tai.mengzhu.circle.util.ThisUtils
+import tai.mengzhu.circle.util.BitmapHolder
 import tai.mengzhu.circle.view.ColorPickerView
 
-class PsTxtActivity : BaseActivity() {
+class PsTxtActivity : AdActivity() {
 
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private lateinit var mTypefaceAdapter: TypefaceAdapter
@@ -69,11 +69,11 @@ class PsTxtActivity : BaseActivity() {
     private fun setupEditors() {
 
         mTypefaceAdapter = TypefaceAdapter()
-        mTypefaceAdapter.u0 { _, _, position ->
+        mTypefaceAdapter.setOnItemClickListener { _, _, position ->
             if (mTypefaceAdapter.setSelectedPosition(position))
             // Change selected Sticker
                 (findViewById<StickerView>(ViewIds.sticker).getCurrentSticker() as? TextSticker)?.run {
-                    setTypeface(mTypefaceAdapter.b0(position))
+                    setTypeface(mTypefaceAdapter.getItem(position))
                     resizeText()
                     findViewById<StickerView>(ViewIds.sticker).invalidate()
                 }
@@ -193,8 +193,8 @@ class PsTxtActivity : BaseActivity() {
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        hide()
-                        toast(findViewById<QMUITopBarLayout>(ViewIds.topBar), "图片错误")
+                        hideLoading()
+                        showTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "图片错误")
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -204,8 +204,8 @@ class PsTxtActivity : BaseActivity() {
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        hide()
-                        ThisUtils.pictureBitmap = resource
+                        hideLoading()
+                        BitmapHolder.pictureBitmap = resource
                         fitPictureToFrame()
                     }
                 })
@@ -221,8 +221,8 @@ class PsTxtActivity : BaseActivity() {
             }
 
             runOnUiThread {
-                hide()
-                mTypefaceAdapter.q0(list)
+                hideLoading()
+                mTypefaceAdapter.setList(list)
             }
 
         }
@@ -231,11 +231,11 @@ class PsTxtActivity : BaseActivity() {
     private fun saveAndFinish() {
         if (hasPicture) {
             if (findViewById<StickerView>(ViewIds.sticker).hasNoStickers())
-                ThisUtils.tempBitmap3 = ThisUtils.pictureBitmap
+                BitmapHolder.tempBitmap3 = BitmapHolder.pictureBitmap
             else {
                 findViewById<StickerView>(ViewIds.sticker).setLocked(true)
-                ThisUtils.tempBitmap3 = BitmapUtils.mergeBitmaps(
-                    ThisUtils.pictureBitmap,
+                BitmapHolder.tempBitmap3 = BitmapUtils.mergeBitmaps(
+                    BitmapHolder.pictureBitmap,
                     findViewById<StickerView>(ViewIds.sticker).createBitmap()
                 )
                 findViewById<StickerView>(ViewIds.sticker).setLocked(false)
@@ -245,8 +245,8 @@ class PsTxtActivity : BaseActivity() {
         } else {
             if (!findViewById<StickerView>(ViewIds.sticker).hasNoStickers()) {
                 findViewById<StickerView>(ViewIds.sticker).setLocked(true)
-                ThisUtils.pictureBitmap = BitmapUtils.mergeBitmaps(
-                    ThisUtils.pictureBitmap,
+                BitmapHolder.pictureBitmap = BitmapUtils.mergeBitmaps(
+                    BitmapHolder.pictureBitmap,
                     findViewById<StickerView>(ViewIds.sticker).createBitmap()
                 )
                 findViewById<StickerView>(ViewIds.sticker).setLocked(false)
@@ -283,21 +283,21 @@ class PsTxtActivity : BaseActivity() {
         findViewById<FrameLayout>(ViewIds.fl_picture).post(Runnable {
             val params = findViewById<ImageView>(ViewIds.image).layoutParams
             when {
-                ThisUtils.pictureBitmap!!.width / ThisUtils.pictureBitmap!!.height.toFloat() > findViewById<FrameLayout>(
+                BitmapHolder.pictureBitmap!!.width / BitmapHolder.pictureBitmap!!.height.toFloat() > findViewById<FrameLayout>(
                     ViewIds.fl_picture
                 ).width.toFloat() / findViewById<FrameLayout>(ViewIds.fl_picture).height -> {
                     params.width = findViewById<FrameLayout>(ViewIds.fl_picture).width
                     params.height = (findViewById<FrameLayout>(ViewIds.fl_picture).width /
-                            (ThisUtils.pictureBitmap!!.width / ThisUtils.pictureBitmap!!.height.toFloat())).toInt()
+                            (BitmapHolder.pictureBitmap!!.width / BitmapHolder.pictureBitmap!!.height.toFloat())).toInt()
                 }
                 else -> {
                     params.height = findViewById<FrameLayout>(ViewIds.fl_picture).height
                     params.width = (findViewById<FrameLayout>(ViewIds.fl_picture).height *
-                            (ThisUtils.pictureBitmap!!.width / ThisUtils.pictureBitmap!!.height.toFloat())).toInt()
+                            (BitmapHolder.pictureBitmap!!.width / BitmapHolder.pictureBitmap!!.height.toFloat())).toInt()
                 }
             }
             findViewById<ImageView>(ViewIds.image).layoutParams = params
-            findViewById<ImageView>(ViewIds.image).setImageBitmap(ThisUtils.pictureBitmap)
+            findViewById<ImageView>(ViewIds.image).setImageBitmap(BitmapHolder.pictureBitmap)
             val stickerLayoutParams = findViewById<StickerView>(ViewIds.sticker).layoutParams
             stickerLayoutParams.width = params.width
             stickerLayoutParams.height = params.height
@@ -305,19 +305,19 @@ class PsTxtActivity : BaseActivity() {
         })
     }
 
-    override fun initTopBar() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).w(
+    override fun initViews() {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(
             "文字"
         )
         findViewById<QMUITopBarLayout>(ViewIds.topBar)
-            .s(R.mipmap.back_icon, R.id.top_bar_left_image)
+            .addLeftImageButton(R.mipmap.back_icon, R.id.top_bar_left_image)
             .setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).v(
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton(
             "应用", R.id.top_bar_right_image
         ).setOnClickListener { saveAndFinish() }
 
         loadPicture()
-        if (!hasPicture) if (ThisUtils.pictureBitmap == null) {
+        if (!hasPicture) if (BitmapHolder.pictureBitmap == null) {
             finish()
             return
         } else {
@@ -326,12 +326,12 @@ class PsTxtActivity : BaseActivity() {
         setupEditors()
     }
 
-    override fun onReady() {
-        super.onReady()
+    override fun onAdClosed() {
+        super.onAdClosed()
         findViewById<QMUITopBarLayout>(ViewIds.topBar).post {
             findViewById<StickerView>(ViewIds.sticker).setLocked(true)
-            ThisUtils.pictureBitmap = BitmapUtils.mergeBitmaps(
-                ThisUtils.pictureBitmap,
+            BitmapHolder.pictureBitmap = BitmapUtils.mergeBitmaps(
+                BitmapHolder.pictureBitmap,
                 findViewById<StickerView>(ViewIds.sticker).createBitmap()
             )
             setResult(Activity.RESULT_OK)

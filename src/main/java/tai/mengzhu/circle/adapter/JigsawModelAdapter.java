@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hzhs.uou.ixuad.R;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzleView;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
@@ -18,16 +19,16 @@ public class JigsawModelAdapter extends SelectableAdapter<PuzzleLayout, BaseView
     }
 
     @Override
-    protected void L(BaseViewHolder baseViewHolder, PuzzleLayout puzzleLayout) {
+    protected void convert(BaseViewHolder baseViewHolder, PuzzleLayout puzzleLayout) {
         QMUIFrameLayout frameLayout = (QMUIFrameLayout) baseViewHolder.findView(R.id.qfl_item);
-        frameLayout.setRadius(f.g.a.p.e_2.a(S(), 5));
+        frameLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         PuzzleView puzzleView = (SquarePuzzleView) baseViewHolder.getView(R.id.item_puzzle);
         puzzleView.setNeedDrawLine(true);
         puzzleView.setNeedDrawOuterLine(true);
         puzzleView.setTouchEnable(false);
         puzzleView.setPuzzleLayout(puzzleLayout);
         int i = -1;
-        if (c0(puzzleLayout) == selectedPosition) {
+        if (getItemPosition(puzzleLayout) == selectedPosition) {
             frameLayout.setBackgroundColor(Color.parseColor("#FFEC44"));
             i = ViewCompat.MEASURED_STATE_MASK;
         } else {

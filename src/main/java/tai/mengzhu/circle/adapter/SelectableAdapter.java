@@ -1,10 +1,11 @@
 package tai.mengzhu.circle.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends f.d.a.c.a.a<T, VH> {
+public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
     // position of the currently selected item
     protected int selectedPosition;
 
@@ -21,7 +22,7 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends f.
         if (i < 0 || i >= getItemCount()) {
             return null;
         }
-        return b0(selectedPosition);
+        return getItem(selectedPosition);
     }
 
     public boolean setSelectedPosition(int position) {
@@ -33,12 +34,12 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends f.
             return false;
         }
         selectedPosition = position;
-        l(i);
-        l(selectedPosition);
+        notifyItemChanged(i);
+        notifyItemChanged(selectedPosition);
         return true;
     }
 
     public boolean setSelectedItem(T t) {
-        return setSelectedPosition(c0(t));
+        return setSelectedPosition(getItemPosition(t));
     }
 }

@@ -14,11 +14,11 @@ public class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewHolder>
     }
 
     @Override
-    protected void L(BaseViewHolder baseViewHolder, Typeface typeface) {
+    protected void convert(BaseViewHolder baseViewHolder, Typeface typeface) {
         int i = -1;
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_item);
         textView.setTypeface(typeface);
-        if (c0(typeface) == selectedPosition) {
+        if (getItemPosition(typeface) == selectedPosition) {
             textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item_t);
             i = ViewCompat.MEASURED_STATE_MASK;
         } else {

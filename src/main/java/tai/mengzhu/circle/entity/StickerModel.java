@@ -78,13 +78,13 @@ public final class StickerModel {
     public final ArrayList<StickerModel> getStickerModel1() {
       if (StickerModel.stickerModel1.isEmpty()) {
         for (int i = 1; i <= 39; i++) {
-          Resources resources = App.a().getResources();
+          Resources resources = App.getContext().getResources();
           int identifier = resources
               .getIdentifier(String.format("tzhmxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)),
                   "mipmap",
-                  App.a().getPackageName());
-          Resources resources2 = App.a().getResources();
-          int identifier2 = resources2.getIdentifier(String.format("tzhmda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.a().getPackageName());
+                  App.getContext().getPackageName());
+          Resources resources2 = App.getContext().getResources();
+          int identifier2 = resources2.getIdentifier(String.format("tzhmda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.getContext().getPackageName());
           stickerModel1.add(new StickerModel(identifier, identifier2));
         }
       }
@@ -94,11 +94,11 @@ public final class StickerModel {
     public final ArrayList<StickerModel> getStickerModel2() {
       if (StickerModel.stickerModel2.isEmpty()) {
         for (int i = 1; i <= 37; i++) {
-          Resources resources = App.a().getResources();
+          Resources resources = App.getContext().getResources();
           int identifier = resources
-              .getIdentifier(String.format("tzwxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "mipmap", App.a().getPackageName());
-          Resources resources2 = App.a().getResources();
-          int identifier2 = resources2.getIdentifier(String.format("tzwxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.a().getPackageName());
+              .getIdentifier(String.format("tzwxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "mipmap", App.getContext().getPackageName());
+          Resources resources2 = App.getContext().getResources();
+          int identifier2 = resources2.getIdentifier(String.format("tzwxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.getContext().getPackageName());
           stickerModel2.add(new StickerModel(identifier, identifier2));
         }
       }
@@ -108,11 +108,11 @@ public final class StickerModel {
     public final ArrayList<StickerModel> getStickerModel3() {
       if (StickerModel.stickerModel3.isEmpty()) {
         for (int i = 1; i <= 23; i++) {
-          Resources resources = App.a().getResources();
+          Resources resources = App.getContext().getResources();
           int identifier = resources
-              .getIdentifier(String.format("tzssxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "mipmap", App.a().getPackageName());
-          Resources resources2 = App.a().getResources();
-          int identifier2 = resources2.getIdentifier(String.format("tzssda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.a().getPackageName());
+              .getIdentifier(String.format("tzssxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "mipmap", App.getContext().getPackageName());
+          Resources resources2 = App.getContext().getResources();
+          int identifier2 = resources2.getIdentifier(String.format("tzssda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.getContext().getPackageName());
           stickerModel3.add(new StickerModel(identifier, identifier2));
         }
       }
@@ -122,11 +122,11 @@ public final class StickerModel {
     public final ArrayList<StickerModel> getStickerModel4() {
       if (StickerModel.stickerModel4.isEmpty()) {
         for (int i = 1; i <= 28; i++) {
-          Resources resources = App.a().getResources();
+          Resources resources = App.getContext().getResources();
           int identifier = resources
-              .getIdentifier(String.format("tzzxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "mipmap", App.a().getPackageName());
-          Resources resources2 = App.a().getResources();
-          int identifier2 = resources2.getIdentifier(String.format("tzzxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.a().getPackageName());
+              .getIdentifier(String.format("tzzxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "mipmap", App.getContext().getPackageName());
+          Resources resources2 = App.getContext().getResources();
+          int identifier2 = resources2.getIdentifier(String.format("tzzxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), "raw", App.getContext().getPackageName());
           stickerModel4.add(new StickerModel(identifier, identifier2));
         }
       }

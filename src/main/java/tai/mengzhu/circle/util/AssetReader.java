@@ -10,7 +10,7 @@ public class AssetReader {
     public static String readAssetText(String fileName) {
         StringBuffer sb = new StringBuffer();
         try {
-            InputStreamReader inputReader = new InputStreamReader(App.a().getAssets().open(fileName) );
+            InputStreamReader inputReader = new InputStreamReader(App.getContext().getAssets().open(fileName) );
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line="";
             while((line = bufReader.readLine()) != null) {

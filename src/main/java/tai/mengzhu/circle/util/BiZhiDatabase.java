@@ -18,7 +18,7 @@ import tai.mengzhu.circle.entity.BiZhiModel;
 public class BiZhiDatabase {
     public static List<BiZhiModel> getBiZhiModels() {
         BiZhiDatabase biZhiDatabase = new BiZhiDatabase();
-        SQLiteDatabase openDatabase = biZhiDatabase.openDatabase(App.a());
+        SQLiteDatabase openDatabase = biZhiDatabase.openDatabase(App.getContext());
         Cursor rawQuery = openDatabase.rawQuery("select * from bzmodel ", null);
         List<BiZhiModel> biZhiModels = new ArrayList<>();
 
@@ -34,7 +34,7 @@ public class BiZhiDatabase {
     }
 
     public SQLiteDatabase openDatabase(Context context) {
-        String cacheRoot = "/data/data/" + context.getPackageName() + "/databases";
+        String cacheRoot = context.getDatabasePath("bizhi.db").getParent();
         String forder = cacheRoot + "/bizhi.db";
         File file = new File(forder);
         if (file.exists()) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import f.h.a.j.a;
+import app.picker.util.MediaUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,13 +57,13 @@ public class BitmapUtils {
       e.printStackTrace();
     }
     String absolutePath = file.getAbsolutePath();
-    a.q(context, absolutePath);
+    MediaUtils.refreshGallery(context, absolutePath);
     System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + absolutePath);
     return absolutePath;
   }
 
   public static String saveJpegToDefaultDir(Context context, Bitmap bitmap) {
-    return saveJpeg(context, bitmap, App.a().b());
+    return saveJpeg(context, bitmap, App.getContext().getSavePath());
   }
 
   public static String saveJpeg(Context context, Bitmap bitmap, String str) {
@@ -71,7 +71,7 @@ public class BitmapUtils {
   }
 
   public static String savePngToDefaultDir(Context context, Bitmap bitmap) {
-    return savePng(context, bitmap, App.a().b());
+    return savePng(context, bitmap, App.getContext().getSavePath());
   }
 
   public static String savePng(Context context, Bitmap bitmap, String str) {

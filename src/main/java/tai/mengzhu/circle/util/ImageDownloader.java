@@ -27,7 +27,7 @@ public final class ImageDownloader {
     }
 
     public final void downloadImage(Activity activity, String str, ImageDownloadListener imageDownloadListener) {
-      String dirPath = App.a().b();
+      String dirPath = App.getContext().getSavePath();
       File file = new File(dirPath);
       if (!file.exists()) {
         file.mkdirs();
@@ -76,8 +76,10 @@ public final class ImageDownloader {
       }
 
       public void onFailure(Call call, IOException exception) {
-        listener.onFailure();
-        Toast.makeText(App.a(), "下载失败", Toast.LENGTH_LONG).show();
+        activity.runOnUiThread(() -> {
+          listener.onFailure();
+          Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show();
+        });
       }
 
       public void onResponse(Call call, Response response) {
@@ -130,7 +132,7 @@ public final class ImageDownloader {
           activity.runOnUiThread(new Runnable() {
             public final void run() {
               ImageDownloadCallback.this.listener.onFailure();
-              Toast.makeText(App.a(), "下载失败", Toast.LENGTH_LONG).show();
+              Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show();
             }
           });
           if (inputStream != null) {

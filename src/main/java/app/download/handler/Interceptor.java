@@ -1,0 +1,4 @@
+package app.download.handler;
+
+public interface Interceptor {
+}

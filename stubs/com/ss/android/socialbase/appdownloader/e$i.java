@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's notification settings (not rebuilt).
+package com.ss.android.socialbase.appdownloader;
+
+public class e$i {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Puzzle library (not served): every layout, straight for 1 to 6 pictures, slant for 2 to 4.
+package com.xiaopo.flying.puzzle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class g_2 {
+
+    private g_2() {
+    }
+
+    public static List<PuzzleLayout> a() {
+        List<PuzzleLayout> layouts = new ArrayList<>();
+        for (int count = 1; count <= 6; count++) {
+            for (int theme = 0; theme < com.xiaopo.flying.puzzle.i.a.a.themeCount(count); theme++) {
+                layouts.add(PuzzleUtils.getPuzzleLayout(0, count, theme));
+            }
+        }
+        for (int count = 2; count <= 4; count++) {
+            for (int theme = 0; theme < 2; theme++) {
+                layouts.add(PuzzleUtils.getPuzzleLayout(1, count, theme));
+            }
+        }
+        return layouts;
+    }
+}

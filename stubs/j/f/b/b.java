@@ -1,0 +1,6 @@
+// Stand-in for RxHttp's cache mode (not served).
+package j.f.b;
+
+public enum b {
+    REQUEST_NETWORK_FAILED_READ_CACHE
+}
