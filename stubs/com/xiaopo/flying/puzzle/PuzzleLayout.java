@@ -36,7 +36,7 @@ public abstract class PuzzleLayout {
             if (vertical) {
                 areas.add(new float[]{start[i], top, start[i + 1], top, end[i + 1], bottom, end[i], bottom});
             } else {
-                areas.add(new float[]{left, start[i], right, start[i + 1], right, end[i + 1], left, end[i]});
+                areas.add(new float[]{left, start[i], right, end[i], right, end[i + 1], left, start[i + 1]});
             }
         }
     }

@@ -109,6 +109,9 @@ public class JigsawActivityTest {
         assertEquals(2, columns.getAreaCount());
         assertArrayEquals(new float[]{0.5f, 0, 1, 0, 1, 1, 0.5f, 1}, columns.getArea(1), 1e-6f);
 
+        PuzzleLayout rows = PuzzleUtils.getPuzzleLayout(0, 2, 1);
+        assertArrayEquals(new float[]{0, 0.5f, 1, 0.5f, 1, 1, 0, 1}, rows.getArea(1), 1e-6f);
+
         PuzzleLayout twoRows = PuzzleUtils.getPuzzleLayout(0, 3, 3);
         assertArrayEquals(new float[]{0, 0.5f, 1, 0.5f, 1, 1, 0, 1}, twoRows.getArea(2), 1e-6f);
 
