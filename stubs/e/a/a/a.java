@@ -12,7 +12,6 @@ public final class a {
     private Context context;
     private String image;
     private boolean closeOnTap;
-    private boolean showIndicator;
 
     public static a l() {
         return new a();
@@ -33,8 +32,8 @@ public final class a {
         return this;
     }
 
+    // one picture has no page indicator to show
     public a I(boolean showIndicator) {
-        this.showIndicator = showIndicator;
         return this;
     }
 
