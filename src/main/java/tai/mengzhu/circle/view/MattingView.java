@@ -156,20 +156,23 @@ public class MattingView extends View {
 
     private void renderMask() {
         mask.eraseColor(Color.TRANSPARENT);
-        Canvas canvas = new Canvas(mask);
         for (Stroke stroke : strokes) {
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setStrokeWidth(stroke.size);
-            paint.setColor(Color.BLACK);
-            if (stroke.erase) {
-                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            }
-            canvas.drawPath(stroke.path, paint);
+            drawStroke(stroke);
         }
         invalidate();
+    }
+
+    private void drawStroke(Stroke stroke) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeWidth(stroke.size);
+        paint.setColor(Color.BLACK);
+        if (stroke.erase) {
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        }
+        new Canvas(mask).drawPath(stroke.path, paint);
     }
 
     // fits the picture in the middle of the view
@@ -205,7 +208,9 @@ public class MattingView extends View {
                 }
                 break;
         }
-        renderMask();
+        // the strokes before this one are already in the mask
+        drawStroke(current);
+        invalidate();
         return true;
     }
 
