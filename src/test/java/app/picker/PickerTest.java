@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.picker.model.PickConfig;
@@ -48,9 +50,12 @@ public class PickerTest {
     public void launcherPicksOnePictureOfTheMediaStoreForATool() throws Exception {
         String path = pictureFile("one.png", 40, 30);
         registerPictures(path);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(com.hzhs.uou.ixuad.R.id.btn_mosaic).performClick();
-        Intent pickerIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        launcher.get().findViewById(com.hzhs.uou.ixuad.R.id.btn_mosaic).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(launcher.get()).getNextStartedActivityForResult();
+        Intent pickerIntent = asked.intent;
+        // the phone turns while the picker is open: the launcher behind it is recreated
+        MainActivity main = launcher.recreate().get();
 
         RecyclerView list = openPicker(pickerIntent);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -59,7 +64,7 @@ public class PickerTest {
         clickText(picker.getWindow().getDecorView(), "完成");
         assertTrue(picker.isFinishing());
 
-        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(main).callOnActivityResult(asked.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Intent tool = shadowOf(main).getNextStartedActivity();
         assertEquals(PsMosaicActivity.class.getName(), tool.getComponent().getClassName());
         assertEquals(path, tool.getStringExtra("Picture"));

@@ -2,9 +2,9 @@ package tai.mengzhu.circle.activty;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +21,6 @@ import tai.mengzhu.circle.util.BitmapHolder;
 
 // the launcher: the wallpaper grid and the entries to the tools
 public class MainActivity extends BaseActivity {
-    private ActivityResultLauncher<PickConfig> pickPicture;
-    private int pickingFor;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -38,33 +35,31 @@ public class MainActivity extends BaseActivity {
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.setAdapter(adapter);
 
-        pickPicture = registerForActivityResult(new PickerContract(), result -> {
-            if (result.isPicked()) {
-                openTool(result.getResultData().get(0).getPath());
-            }
+        // one launcher a tool, so that a pick reaches its tool after the launcher was recreated
+        ActivityResultLauncher<PickConfig> mosaic = pickPictureFor(path -> PsMosaicActivity.companion.startActivity(this, path));
+        ActivityResultLauncher<PickConfig> txt = pickPictureFor(path -> PsTxtActivity.Companion.start(this, path));
+        ActivityResultLauncher<PickConfig> matting = pickPictureFor(path -> {
+            BitmapHolder.tempBitmap1 = BitmapFactory.decodeFile(path);
+            startActivity(new Intent(this, MattingActivity.class).putExtra("Type", 0));
         });
         findViewById(R.id.btn_local).setOnClickListener(v -> startActivity(new Intent(this, LocalImageActivity.class)));
         findViewById(R.id.btn_jigsaw).setOnClickListener(v -> startActivity(new Intent(this, JigsawModelActivity.class)));
-        findViewById(R.id.btn_mosaic).setOnClickListener(this::pickPictureFor);
-        findViewById(R.id.btn_txt).setOnClickListener(this::pickPictureFor);
-        findViewById(R.id.btn_matting).setOnClickListener(this::pickPictureFor);
+        findViewById(R.id.btn_mosaic).setOnClickListener(v -> pickOne(mosaic));
+        findViewById(R.id.btn_txt).setOnClickListener(v -> pickOne(txt));
+        findViewById(R.id.btn_matting).setOnClickListener(v -> pickOne(matting));
     }
 
-    private void pickPictureFor(View tool) {
-        pickingFor = tool.getId();
+    private ActivityResultLauncher<PickConfig> pickPictureFor(Consumer<String> openTool) {
+        return registerForActivityResult(new PickerContract(), result -> {
+            if (result.isPicked()) {
+                openTool.accept(result.getResultData().get(0).getPath());
+            }
+        });
+    }
+
+    private void pickOne(ActivityResultLauncher<PickConfig> picker) {
         PickConfig config = new PickConfig();
         config.single();
-        pickPicture.launch(config);
-    }
-
-    private void openTool(String path) {
-        if (pickingFor == R.id.btn_mosaic) {
-            PsMosaicActivity.companion.startActivity(this, path);
-        } else if (pickingFor == R.id.btn_txt) {
-            PsTxtActivity.Companion.start(this, path);
-        } else {
-            BitmapHolder.tempBitmap1 = BitmapFactory.decodeFile(path);
-            startActivity(new Intent(this, MattingActivity.class).putExtra("Type", 0));
-        }
+        picker.launch(config);
     }
 }
