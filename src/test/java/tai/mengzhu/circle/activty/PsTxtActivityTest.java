@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.mengzhu.circle.TestSupport.clickText;
@@ -11,6 +12,7 @@ import static tai.mengzhu.circle.TestSupport.waitFor;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +20,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hzhs.uou.ixuad.R;
 import com.zero.magicshow.stickers.StickerView;
+import com.zero.magicshow.stickers.TextSticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.ViewIds;
+import tai.mengzhu.circle.adapter.TypefaceAdapter;
 import tai.mengzhu.circle.util.BitmapHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,15 @@ public class PsTxtActivityTest {
         typeText(activity, "文字文字");
         StickerView sticker = activity.findViewById(ViewIds.sticker);
         assertTrue(!sticker.hasNoStickers());
+
+        // 字体 lists the default typeface and the shipped font; a tap on the font sets it on the sticker
+        ((RadioButton) activity.findViewById(R.id.rb_txt1)).setChecked(true);
+        RecyclerView typefaces = activity.findViewById(ViewIds.recycler_typeface);
+        waitFor(() -> typefaces.getAdapter().getItemCount() == 2 && typefaces.findViewHolderForAdapterPosition(1) != null);
+        typefaces.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Typeface font = ((TypefaceAdapter) typefaces.getAdapter()).getItem(1);
+        assertNotEquals(Typeface.DEFAULT, font);
+        assertEquals(font, ((TextSticker) sticker.getCurrentSticker()).getTypeface());
 
         ((RadioButton) activity.findViewById(R.id.rb_txt2)).setChecked(true);
         waitFor(() -> activity.findViewById(ViewIds.color_list).getWidth() > 0);
