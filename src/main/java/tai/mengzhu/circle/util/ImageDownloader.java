@@ -92,6 +92,9 @@ public final class ImageDownloader {
           if(body!=null){
             inputStream = body.byteStream();
           }
+          if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+          }
           fileOutputStream = new FileOutputStream(file);
           while (true) {
             int i;

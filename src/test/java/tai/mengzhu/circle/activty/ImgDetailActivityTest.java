@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
@@ -42,16 +43,22 @@ public class ImgDetailActivityTest {
         return activity;
     }
 
-    @Test
-    public void downloadSavesTheServedBytesIntoTheSaveFolder() throws Exception {
-        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+    // a server on this machine answering /wallpaper.png with the status and body
+    private static HttpServer serve(int status, byte[] body) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/wallpaper.png", exchange -> {
-            exchange.sendResponseHeaders(200, image.length);
-            exchange.getResponseBody().write(image);
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void downloadSavesTheServedBytesIntoTheSaveFolder() throws Exception {
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        HttpServer server = serve(200, image);
         try {
             openFromLauncherAndDownload("http://127.0.0.1:" + server.getAddress().getPort() + "/wallpaper.png");
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -59,6 +66,19 @@ public class ImgDetailActivityTest {
             File[] saved = new File(App.getContext().getSavePath()).listFiles();
             assertEquals(1, saved.length);
             assertArrayEquals(image, Files.readAllBytes(saved[0].toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void anErrorStatusIsNotSavedAsAPicture() throws Exception {
+        HttpServer server = serve(404, "not found".getBytes());
+        try {
+            openFromLauncherAndDownload("http://127.0.0.1:" + server.getAddress().getPort() + "/wallpaper.png");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, new File(App.getContext().getSavePath()).listFiles().length);
         } finally {
             server.stop(0);
         }
