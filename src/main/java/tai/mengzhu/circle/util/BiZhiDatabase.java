@@ -19,6 +19,9 @@ public class BiZhiDatabase {
     public static List<BiZhiModel> getBiZhiModels() {
         BiZhiDatabase biZhiDatabase = new BiZhiDatabase();
         SQLiteDatabase openDatabase = biZhiDatabase.openDatabase(App.getContext());
+        if (openDatabase == null) {
+            return new ArrayList<>();
+        }
         Cursor rawQuery = openDatabase.rawQuery("select * from bzmodel ", null);
         List<BiZhiModel> biZhiModels = new ArrayList<>();
 
@@ -30,6 +33,8 @@ public class BiZhiDatabase {
                 biZhiModels.add(biZhiModel);
             }while (rawQuery.moveToNext());
         }
+        rawQuery.close();
+        openDatabase.close();
         return biZhiModels;
     }
 
@@ -49,10 +54,9 @@ public class BiZhiDatabase {
         }
 
         // copy the bundled database from assets, then open the copy
-        try {
-            InputStream is = context.getAssets().open("bizhi.db");
+        try (InputStream is = context.getAssets().open("bizhi.db");
+             FileOutputStream fos = new FileOutputStream(file)) {
             Log.i("test", is + "");
-            FileOutputStream fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = is.read(buffer)) > 0) {
@@ -60,10 +64,9 @@ public class BiZhiDatabase {
                 fos.write(buffer, 0, count);
             }
             fos.flush();
-            fos.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             return null;
         }
         return openDatabase(context);
