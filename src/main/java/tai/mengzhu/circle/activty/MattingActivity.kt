@@ -120,12 +120,12 @@ class MattingActivity : AdActivity() {
                         null)
                 BitmapHolder.tempBitmap1 = destBitmap
                 thread {
-                    BitmapUtils.savePng(this@MattingActivity, BitmapHolder.tempBitmap1, App.getContext()
+                    val path = BitmapUtils.savePng(this@MattingActivity, BitmapHolder.tempBitmap1, App.getContext()
                             .getSavePath())
                     runOnUiThread {
                         hideLoading()
                         Toast
-                                .makeText(this@MattingActivity, "保存成功~", Toast.LENGTH_SHORT)
+                                .makeText(this@MattingActivity, if (path == null) "保存失败" else "保存成功~", Toast.LENGTH_SHORT)
                                 .apply { show() }
                         finish()
                     }

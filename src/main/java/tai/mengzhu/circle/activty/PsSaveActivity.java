@@ -70,7 +70,9 @@ public final class PsSaveActivity extends AdActivity {
                 @Override
                 public final void run() {
                     PsSaveActivity.accessHideLoading(PsSaveActivity.this);
-                    if (Intrinsics.areEqual(PsSaveActivity.accessClickedView(PsSaveActivity.this),
+                    if (PsSaveActivity.accessImagePath(PsSaveActivity.this) == null) {
+                        Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存失败", 0).show();
+                    } else if (Intrinsics.areEqual(PsSaveActivity.accessClickedView(PsSaveActivity.this),
                             PsSaveActivity.this.findCachedViewById(ViewIds.saveButton))) {
                         RecordModel model = new RecordModel();
                         model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
@@ -129,6 +131,10 @@ public final class PsSaveActivity extends AdActivity {
                         }
                     }, "android.permission.WRITE_EXTERNAL_STORAGE");
                 } else {
+                    RecordModel model = new RecordModel();
+                    model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
+                    model.save();
+                    Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", 0).show();
                     PsSaveActivity.this.setResult(-1);
                     PsSaveActivity.this.finish();
                 }

@@ -48,13 +48,12 @@ public class BitmapUtils {
 
   public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat compressFormat, String str, String str2, int i) {
     File file = new File(str, str2);
-    try {
-      FileOutputStream fileOutputStream = new FileOutputStream(file);
+    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
       bitmap.compress(compressFormat, i, fileOutputStream);
       fileOutputStream.flush();
-      fileOutputStream.close();
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
     }
     String absolutePath = file.getAbsolutePath();
     MediaUtils.refreshGallery(context, absolutePath);
