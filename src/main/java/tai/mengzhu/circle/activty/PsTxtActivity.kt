@@ -53,6 +53,7 @@ class PsTxtActivity : AdActivity() {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private lateinit var mTypefaceAdapter: TypefaceAdapter
     private var hasPicture = false
+    private var pictureLoading = false
     private var textColor = Color.rgb(0, 255, 255)
 
     companion object {
@@ -187,12 +188,14 @@ class PsTxtActivity : AdActivity() {
                     if (it.resultCode == Activity.RESULT_OK) finish()
 
                 }
+            pictureLoading = true
             showLoading("")
             Glide.with(this).asBitmap()
                 .load(picture)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
+                        pictureLoading = false
                         hideLoading()
                         showTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "图片错误")
                     }
@@ -204,6 +207,7 @@ class PsTxtActivity : AdActivity() {
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        pictureLoading = false
                         hideLoading()
                         BitmapHolder.pictureBitmap = resource
                         fitPictureToFrame()
@@ -221,7 +225,7 @@ class PsTxtActivity : AdActivity() {
             }
 
             runOnUiThread {
-                hideLoading()
+                if (!pictureLoading) hideLoading()
                 mTypefaceAdapter.setList(list)
             }
 
