@@ -22,9 +22,11 @@ class MediaSelectAdapter(parameter: PickConfig, listener: SelectListener) :
         val img = holder.getView<QMUIRadiusImageView2>(R.id.item_media_select_image)
         // type 3 items are tinted instead of having a thumbnail loaded
         if (item.type == 3) {
+            Glide.with(context).clear(img)
             if(config.tintColor != R.color.qpk_default_tint)
                 img.setColorFilter(ContextCompat.getColor(context, config.tintColor))
         } else {
+            img.clearColorFilter()
             Glide.with(context).load(item.path).into(img)
         }
         if (item.type == 2 || item.type == 3) {
@@ -54,6 +56,8 @@ class MediaSelectAdapter(parameter: PickConfig, listener: SelectListener) :
         if (item.type == 3) {
             selectBorder.visibility = View.VISIBLE
             selectBorder.setImageResource(if(currentPosition == position) R.drawable.select else R.drawable.stroke)
+        } else {
+            selectBorder.visibility = View.GONE
         }
 
         if (config.isPreviewable) {
