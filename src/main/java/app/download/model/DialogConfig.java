@@ -36,7 +36,7 @@ public class DialogConfig {
         private String positiveText;
         private String negativeText;
         public int theme;
-        private boolean cancelable;
+        private boolean cancelable = true;
         private Drawable icon;
         private DialogListener listener;
         public View view;

@@ -3,14 +3,19 @@ package app.download.model;
 public class DownloadHeaders {
 
     private String name;
+    private String value;
 
     public DownloadHeaders(Builder builder) {
         this.name = builder.name;
-        String value = builder.value;
+        this.value = builder.value;
     }
 
     public String getName() {
         return name;
+    }
+
+    public String getValue() {
+        return value;
     }
 
     public static class Builder {

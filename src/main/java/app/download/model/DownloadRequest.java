@@ -1,14 +1,17 @@
 package app.download.model;
 
 public class DownloadRequest {
+    public String url;
+    public String userAgent;
     public String extra;
+    public String referer;
     public String cookie;
 
     public DownloadRequest(Builder builder) {
-        String url = builder.url;
-        String userAgent = builder.userAgent;
+        this.url = builder.url;
+        this.userAgent = builder.userAgent;
         this.extra = builder.extra;
-        String referer = builder.referer;
+        this.referer = builder.referer;
         this.cookie = builder.cookie;
     }
 

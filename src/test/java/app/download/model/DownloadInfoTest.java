@@ -50,4 +50,14 @@ public class DownloadInfoTest {
         assertNotEquals(info(1, 2, 3, "a"), info(1, 0, 3, "a"));
         assertNotEquals(info(1, 2, 3, "a"), info(1, 2, 0, "a"));
     }
+
+    @Test
+    public void aRequestCarriesItsUrlAgentAndReferer() {
+        DownloadRequest request = new DownloadRequest.Builder().setUrl("https://example.org/app.apk")
+                .setUserAgent("agent").setReferer("https://example.org/").setCookie("id=1").build();
+        assertEquals("https://example.org/app.apk", request.url);
+        assertEquals("agent", request.userAgent);
+        assertEquals("https://example.org/", request.referer);
+        assertEquals("id=1", request.cookie);
+    }
 }
