@@ -10,18 +10,20 @@ import com.hzhs.uou.ixuad.R
 import kotlinx.android.synthetic.main.activity_fun_matting.*
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ad.AdActivity
+import tai.mengzhu.circle.adapter.MattingAdapter
+import tai.mengzhu.circle.entity.MattingModels
 import tai.mengzhu.circle.util.BitmapHolder
 import tai.mengzhu.circle.util.BitmapUtils
 import kotlin.concurrent.thread
 
 class MattingActivity : AdActivity() {
 
-    private lateinit var mattingAdapter: f.k.a.i.a
+    private lateinit var mattingAdapter: MattingAdapter
     private var currentStatus = 0
 
     private fun updateUndoRedoButtons() {
-        qib_undo.isEnabled = matting_view.j()
-        qib_redo.isEnabled = matting_view.i()
+        qib_undo.isEnabled = matting_view.canUndo()
+        qib_redo.isEnabled = matting_view.canRedo()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_fun_matting
@@ -39,21 +41,21 @@ class MattingActivity : AdActivity() {
             showAd()
         }
 
-        mattingAdapter = f.k.a.i.a().apply {
-            H(Color.parseColor("#EC9FEB"))
-            I(Color.GRAY)
-            J { model ->
-                currentStatus = model.a()
+        mattingAdapter = MattingAdapter().apply {
+            setSelectedColor(Color.parseColor("#EC9FEB"))
+            setNormalColor(Color.GRAY)
+            setOnItemSelectListener { model ->
+                currentStatus = model.value
 
-                when (model.a()) {
+                when (model.value) {
                     -2 -> {
-                        matting_view.u()
+                        matting_view.eraseMode()
                     }
                     -1 -> {
-                        matting_view.t()
+                        matting_view.drawMode()
                     }
                     else -> {
-                        matting_view.s(model.a())
+                        matting_view.setBrushSize(model.value)
                     }
                 }
                 updateUndoRedoButtons()
@@ -66,18 +68,18 @@ class MattingActivity : AdActivity() {
         recycler_picture_matting.adapter = mattingAdapter
 
         qib_undo.setOnClickListener {
-            matting_view.v()
+            matting_view.undo()
             updateUndoRedoButtons()
         }
 
         qib_redo.setOnClickListener {
-            matting_view.o()
+            matting_view.redo()
             updateUndoRedoButtons()
         }
 
         updateUndoRedoButtons()
 
-        matting_view.r(BitmapHolder.tempBitmap1)
+        matting_view.setPicture(BitmapHolder.tempBitmap1)
 
         matting_view.setOnActionListener { updateUndoRedoButtons() }
 
@@ -87,14 +89,14 @@ class MattingActivity : AdActivity() {
             val intExtra = intent.getIntExtra("Type", 0)
             when (intExtra) {
                 0 -> {
-                    mattingAdapter.K(1)
-                    matting_view.t()
+                    mattingAdapter.setSelectedPosition(1)
+                    matting_view.drawMode()
                 }
                 // Type 1 starts with the third matting model selected
                 1 -> {
-                    matting_view.s(f.k.a.l.a.c()[2].a())
-                    mattingAdapter.K(2)
-                    matting_view.t()
+                    matting_view.setBrushSize(MattingModels.getAll()[2].value)
+                    mattingAdapter.setSelectedPosition(2)
+                    matting_view.drawMode()
                 }
             }
 
@@ -106,7 +108,7 @@ class MattingActivity : AdActivity() {
         super.onAdClosed()
 
         topBar.post {
-            if (matting_view.h()) {
+            if (matting_view.hasMattingArea()) {
                 showLoading("正在保存...")
                 val mattingBitmap = matting_view.getMattingImage()
                 val destBitmap = Bitmap.createBitmap(mattingBitmap.width,
@@ -137,16 +139,16 @@ class MattingActivity : AdActivity() {
     }
 
     override fun onDestroy() {
-        matting_view.p()
+        matting_view.release()
         super.onDestroy()
     }
 
     override fun doOnBackPressed() {
-        if (matting_view.g()) {
+        if (matting_view.hasNoStrokes()) {
             super.doOnBackPressed()
         } else {
-            mattingAdapter.K(-1)
-            matting_view.k()
+            mattingAdapter.setSelectedPosition(-1)
+            matting_view.clearStrokes()
             updateUndoRedoButtons()
         }
     }

@@ -2,8 +2,10 @@ package tai.mengzhu.circle.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class ItemSelectAdapter extends SelectableAdapter<f.k.a.k.b.c.b, BaseViewHolder> {
-    protected void convert(BaseViewHolder baseViewHolder, f.k.a.k.b.c.b item) {
+import tai.mengzhu.circle.entity.MattingModel;
+
+public class ItemSelectAdapter extends SelectableAdapter<MattingModel, BaseViewHolder> {
+    protected void convert(BaseViewHolder baseViewHolder, MattingModel item) {
         throw new AbstractMethodError();
     }
 

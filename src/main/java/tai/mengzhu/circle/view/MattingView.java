@@ -54,8 +54,7 @@ public class MattingView extends View {
         maskPaint.setColorFilter(new PorterDuffColorFilter(Color.argb(140, 236, 159, 235), PorterDuff.Mode.SRC_IN));
     }
 
-    // takes the picture
-    public void r(Bitmap bitmap) {
+    public void setPicture(Bitmap bitmap) {
         picture = bitmap;
         mask = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         strokes.clear();
@@ -63,31 +62,27 @@ public class MattingView extends View {
         invalidate();
     }
 
-    // draw mode
-    public void t() {
+    public void drawMode() {
         erase = false;
     }
 
-    // erase mode
-    public void u() {
+    public void eraseMode() {
         erase = true;
     }
 
     // brush size, on the screen
-    public void s(int size) {
+    public void setBrushSize(int size) {
         brushSize = size;
     }
 
-    // undo
-    public void v() {
+    public void undo() {
         if (!strokes.isEmpty()) {
             undone.add(strokes.remove(strokes.size() - 1));
             renderMask();
         }
     }
 
-    // redo
-    public void o() {
+    public void redo() {
         if (!undone.isEmpty()) {
             strokes.add(undone.remove(undone.size() - 1));
             renderMask();
@@ -95,17 +90,17 @@ public class MattingView extends View {
     }
 
     // whether there is a stroke to undo
-    public boolean j() {
+    public boolean canUndo() {
         return !strokes.isEmpty();
     }
 
     // whether there is a stroke to redo
-    public boolean i() {
+    public boolean canRedo() {
         return !undone.isEmpty();
     }
 
     // whether any area is kept
-    public boolean h() {
+    public boolean hasMattingArea() {
         if (mask == null) {
             return false;
         }
@@ -120,19 +115,19 @@ public class MattingView extends View {
     }
 
     // whether nothing has been drawn
-    public boolean g() {
+    public boolean hasNoStrokes() {
         return strokes.isEmpty();
     }
 
     // clears every stroke
-    public void k() {
+    public void clearStrokes() {
         strokes.clear();
         undone.clear();
         renderMask();
     }
 
     // releases the kept area
-    public void p() {
+    public void release() {
         if (mask != null) {
             mask.recycle();
             mask = null;

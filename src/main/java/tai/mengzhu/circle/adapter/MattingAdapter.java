@@ -1,4 +1,4 @@
-package f.k.a.i;
+package tai.mengzhu.circle.adapter;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.k.a.k.b.c.b;
-import tai.mengzhu.circle.adapter.ItemSelectAdapter;
+import tai.mengzhu.circle.entity.MattingModel;
+import tai.mengzhu.circle.entity.MattingModels;
 
 // the matting items: a tap selects one and hands it to the listener
-public class a extends ItemSelectAdapter {
+public class MattingAdapter extends ItemSelectAdapter {
 
     public interface OnItemSelectListener {
-        void onSelect(b item);
+        void onSelect(MattingModel item);
     }
 
     private int selectedColor;
     private int normalColor;
     private OnItemSelectListener listener;
 
-    public a() {
-        setList(f.k.a.l.a.c());
+    public MattingAdapter() {
+        setList(MattingModels.getAll());
         setOnItemClickListener((adapter, view, position) -> {
             setSelectedPosition(position);
             if (listener != null) {
@@ -30,20 +30,16 @@ public class a extends ItemSelectAdapter {
         });
     }
 
-    public void H(int color) {
+    public void setSelectedColor(int color) {
         selectedColor = color;
     }
 
-    public void I(int color) {
+    public void setNormalColor(int color) {
         normalColor = color;
     }
 
-    public void J(OnItemSelectListener listener) {
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
         this.listener = listener;
-    }
-
-    public void K(int position) {
-        setSelectedPosition(position);
     }
 
     @Override
@@ -56,9 +52,9 @@ public class a extends ItemSelectAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, b item) {
+    protected void convert(BaseViewHolder holder, MattingModel item) {
         TextView textView = (TextView) holder.itemView;
-        textView.setText(item.a() == -2 ? "擦除" : item.a() == -1 ? "涂抹" : String.valueOf(item.a()));
+        textView.setText(item.getValue() == -2 ? "擦除" : item.getValue() == -1 ? "涂抹" : String.valueOf(item.getValue()));
         textView.setTextColor(getItemPosition(item) == selectedPosition ? selectedColor : normalColor);
     }
 }

@@ -1,14 +1,14 @@
-package f.k.a.k.b.c;
+package tai.mengzhu.circle.entity;
 
 // a matting item: -2 erase, -1 draw, else a brush size
-public class b {
+public class MattingModel {
     private final int value;
 
-    public b(int value) {
+    public MattingModel(int value) {
         this.value = value;
     }
 
-    public int a() {
+    public int getValue() {
         return value;
     }
 }
