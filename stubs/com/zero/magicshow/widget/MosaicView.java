@@ -1,5 +1,5 @@
 // Stand-in for MagicShow's mosaic view (not served): shows a picture and turns it into blocks of one colour
-// where the finger goes, with undo (w), redo (p) and whether it changed (u).
+// where the finger goes, with undo, redo and whether it changed.
 package com.zero.magicshow.widget;
 
 import android.annotation.SuppressLint;
@@ -45,16 +45,14 @@ public class MosaicView extends View {
         return mosaic;
     }
 
-    // undo
-    public void w() {
+    public void undo() {
         if (!strokes.isEmpty()) {
             undone.add(strokes.remove(strokes.size() - 1));
             render();
         }
     }
 
-    // redo
-    public void p() {
+    public void redo() {
         if (!undone.isEmpty()) {
             strokes.add(undone.remove(undone.size() - 1));
             render();
@@ -62,7 +60,7 @@ public class MosaicView extends View {
     }
 
     // whether the picture has been changed
-    public boolean u() {
+    public boolean isChanged() {
         return !strokes.isEmpty();
     }
 

@@ -165,13 +165,13 @@ public final class PsMosaicActivity extends AdActivity {
         ((QMUIAlphaImageButton) findCachedView(ViewIds.undoButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).w();
+                ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).undo();
             }
         });
         ((QMUIAlphaImageButton) findCachedView(ViewIds.redoButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).p();
+                ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).redo();
             }
         });
     }
@@ -185,13 +185,13 @@ public final class PsMosaicActivity extends AdActivity {
                 Intent intent;
                 // Opened with a picture path: hand the result to the save screen; otherwise return it to the caller
                 if (PsMosaicActivity.this.hasPicture) {
-                    BitmapHolder.tempBitmap3 = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).u() ? ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap() : BitmapHolder.pictureBitmap;
+                    BitmapHolder.tempBitmap3 = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).isChanged() ? ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap() : BitmapHolder.pictureBitmap;
                     ActivityResultLauncher<Intent> saveLauncher = PsMosaicActivity.this.saveLauncher;
                     if (saveLauncher != null) {
                         intent = new Intent(PsMosaicActivity.this, PsSaveActivity.class);
                         saveLauncher.launch(intent);
                     }
-                } else if (((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).u()) {
+                } else if (((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).isChanged()) {
                     BitmapHolder.pictureBitmap = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap();
                     PsMosaicActivity.this.setResult(-1);
                     PsMosaicActivity.this.finish();
