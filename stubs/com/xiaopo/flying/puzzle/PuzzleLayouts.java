@@ -4,15 +4,15 @@ package com.xiaopo.flying.puzzle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class g_2 {
+public final class PuzzleLayouts {
 
-    private g_2() {
+    private PuzzleLayouts() {
     }
 
-    public static List<PuzzleLayout> a() {
+    public static List<PuzzleLayout> getAllLayouts() {
         List<PuzzleLayout> layouts = new ArrayList<>();
         for (int count = 1; count <= 6; count++) {
-            for (int theme = 0; theme < com.xiaopo.flying.puzzle.i.a.a.themeCount(count); theme++) {
+            for (int theme = 0; theme < StraightLayout.themeCount(count); theme++) {
                 layouts.add(PuzzleUtils.getPuzzleLayout(0, count, theme));
             }
         }

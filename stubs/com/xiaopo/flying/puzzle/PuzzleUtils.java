@@ -7,6 +7,6 @@ public final class PuzzleUtils {
     }
 
     public static PuzzleLayout getPuzzleLayout(int type, int count, int theme) {
-        return type == 0 ? new com.xiaopo.flying.puzzle.i.a.a(count, theme) : new com.xiaopo.flying.puzzle.i.b.e_2(count, theme);
+        return type == 0 ? new StraightLayout(count, theme) : new SlantLayout(count, theme);
     }
 }

@@ -1,19 +1,17 @@
 // Stand-in for the Puzzle library (not served): slant layouts by picture count and theme.
-package com.xiaopo.flying.puzzle.i.b;
+package com.xiaopo.flying.puzzle;
 
-import com.xiaopo.flying.puzzle.PuzzleLayout;
-
-public class e_2 extends PuzzleLayout {
+public class SlantLayout extends PuzzleLayout {
 
     private final int theme;
 
     // themes: 0 leaning columns, 1 leaning rows
-    public e_2(int count, int theme) {
+    public SlantLayout(int count, int theme) {
         this.theme = theme;
         addStrips(count, theme == 0, 0.1f, 0, 0, 1, 1);
     }
 
-    public int x() {
+    public int getTheme() {
         return theme;
     }
 }

@@ -1,14 +1,12 @@
 // Stand-in for the Puzzle library (not served): straight layouts by picture count and theme.
-package com.xiaopo.flying.puzzle.i.a;
+package com.xiaopo.flying.puzzle;
 
-import com.xiaopo.flying.puzzle.j.d_2;
-
-public class a extends d_2 {
+public class StraightLayout extends StraightPuzzleLayout {
 
     private final int theme;
 
     // themes: 0 columns, 1 rows, 2 one on the left and rows on the right, 3 two rows
-    public a(int count, int theme) {
+    public StraightLayout(int count, int theme) {
         this.theme = theme;
         if (theme == 1) {
             addStrips(count, false, 0, 0, 0, 1, 1);
@@ -28,7 +26,7 @@ public class a extends d_2 {
         return count == 1 ? 1 : count == 2 ? 2 : 4;
     }
 
-    public int v() {
+    public int getTheme() {
         return theme;
     }
 }

@@ -3,8 +3,9 @@ package tai.mengzhu.circle.activty
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.hzhs.uou.ixuad.R
-import com.xiaopo.flying.puzzle.i.b.e_2
-import com.xiaopo.flying.puzzle.j.d_2
+import com.xiaopo.flying.puzzle.SlantLayout
+import com.xiaopo.flying.puzzle.StraightLayout
+import com.xiaopo.flying.puzzle.StraightPuzzleLayout
 import app.picker.model.PickConfig
 import app.picker.result.contract.PickerContract
 import kotlinx.android.synthetic.main.activity_jigsaw_model.*
@@ -40,12 +41,12 @@ class JigsawModelActivity : AdActivity() {
                 return@setOnClickListener
             }
 
-            if (selected is com.xiaopo.flying.puzzle.i.a.a) {
-                theme = selected.v()
-            } else if (selected is e_2) {
-                theme = selected.x()
+            if (selected is StraightLayout) {
+                theme = selected.theme
+            } else if (selected is SlantLayout) {
+                theme = selected.theme
             }
-            mode = if (selected is d_2) 0 else 1
+            mode = if (selected is StraightPuzzleLayout) 0 else 1
             size = selected.areaCount
 
             val config = PickConfig()

@@ -9,12 +9,13 @@ import com.hzhs.uou.ixuad.R;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzleLayouts;
 import com.xiaopo.flying.puzzle.PuzzleView;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
 public class JigsawModelAdapter extends SelectableAdapter<PuzzleLayout, BaseViewHolder> {
     public JigsawModelAdapter() {
-        super(R.layout.item_jigsaw_model, com.xiaopo.flying.puzzle.g_2.a());
+        super(R.layout.item_jigsaw_model, PuzzleLayouts.getAllLayouts());
         selectedPosition = -1;
     }
 
