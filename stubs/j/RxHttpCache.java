@@ -3,25 +3,25 @@ package j;
 
 import java.io.File;
 
-import j.f.b.b;
+import j.f.b.CacheMode;
 
-public final class e_2 {
+public final class RxHttpCache {
 
     private static File cacheDir;
     private static long maxSize;
-    private static b cacheMode;
+    private static CacheMode cacheMode;
     private static String[] excludeKeys;
 
-    private e_2() {
+    private RxHttpCache() {
     }
 
-    public static void h(File dir, long size, b mode) {
+    public static void setCache(File dir, long size, CacheMode mode) {
         cacheDir = dir;
         maxSize = size;
         cacheMode = mode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludeKeys = keys;
     }
 }

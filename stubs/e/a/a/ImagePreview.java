@@ -7,37 +7,37 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public final class a {
+public final class ImagePreview {
 
     private Context context;
     private String image;
     private boolean closeOnTap;
 
-    public static a l() {
-        return new a();
+    public static ImagePreview getInstance() {
+        return new ImagePreview();
     }
 
-    public a F(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public a G(String image) {
+    public ImagePreview setImage(String image) {
         this.image = image;
         return this;
     }
 
-    public a H(boolean closeOnTap) {
+    public ImagePreview setCloseOnTap(boolean closeOnTap) {
         this.closeOnTap = closeOnTap;
         return this;
     }
 
     // one picture has no page indicator to show
-    public a I(boolean showIndicator) {
+    public ImagePreview setShowIndicator(boolean showIndicator) {
         return this;
     }
 
-    public void J() {
+    public void start() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -1,6 +1,6 @@
 // Stand-in for RxHttp's cache mode (not served).
 package j.f.b;
 
-public enum b {
+public enum CacheMode {
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

@@ -13,11 +13,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public final class a implements CookieJar {
+public final class CookieStore implements CookieJar {
 
     private final File file;
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
     }
 

@@ -3,20 +3,20 @@ package j.f.i;
 
 import okhttp3.OkHttpClient;
 
-public final class o {
+public final class RxHttpSettings {
 
     private static OkHttpClient client;
     private static boolean debug;
     private static boolean segmentPrint;
 
-    private o() {
+    private RxHttpSettings() {
     }
 
-    public static void m(OkHttpClient okHttpClient) {
+    public static void setOkClient(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
-    public static void p(boolean debugMode, boolean segment) {
+    public static void setDebug(boolean debugMode, boolean segment) {
         debug = debugMode;
         segmentPrint = segment;
     }

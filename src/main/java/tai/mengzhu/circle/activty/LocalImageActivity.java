@@ -16,7 +16,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import f.f.a.h0;
+import e.a.a.ImagePreview;
+import f.f.a.XXPermissions;
 import app.picker.model.MediaItem;
 import app.picker.util.MediaUtils;
 import app.picker.util.permission.PermissionUtils;
@@ -85,17 +86,17 @@ public final class LocalImageActivity extends AdActivity {
         baseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                e.a.a.a builder = e.a.a.a.l();
-                builder.F(LocalImageActivity.this.activity);
-                builder.G(LocalImageActivity.this.adapter.getItem(position).getPath());
-                builder.H(true);
-                builder.I(false);
-                builder.J();
+                ImagePreview builder = ImagePreview.getInstance();
+                builder.setContext(LocalImageActivity.this.activity);
+                builder.setImage(LocalImageActivity.this.adapter.getItem(position).getPath());
+                builder.setCloseOnTap(true);
+                builder.setShowIndicator(false);
+                builder.start();
                 LocalImageActivity.this.showAd();
             }
         });
         // Without storage permission the empty view offers to request it before loading
-        if (!h0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE") && !h0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE") && !XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).show(false, "未授予访问存储权限，无法访问本地图片", "", "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

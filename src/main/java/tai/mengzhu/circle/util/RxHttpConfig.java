@@ -2,7 +2,10 @@ package tai.mengzhu.circle.util;
 
 import android.app.Application;
 
-import j.f.i.o;
+import j.RxHttpCache;
+import j.f.b.CacheMode;
+import j.f.e.CookieStore;
+import j.f.i.RxHttpSettings;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -17,19 +20,19 @@ public class RxHttpConfig {
     File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
 
     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-        .cookieJar(new j.f.e.a(file))
+        .cookieJar(new CookieStore(file))
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
         .writeTimeout(10, TimeUnit.SECONDS);
 
-    o.m(builder.build());
+    RxHttpSettings.setOkClient(builder.build());
 
-    o.p(true, true);
+    RxHttpSettings.setDebug(true, true);
 
     // response cache, read when the network request fails
-    j.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L,
-        j.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-    j.e_2.j("time");
+    RxHttpCache.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L,
+        CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+    RxHttpCache.setExcludeCacheKeys("time");
   }
 
   static {
