@@ -2,8 +2,6 @@ package tai.mengzhu.circle.adapter;
 
 import android.graphics.Color;
 
-import androidx.core.view.ViewCompat;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hzhs.uou.ixuad.R;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
@@ -28,13 +26,13 @@ public class JigsawModelAdapter extends SelectableAdapter<PuzzleLayout, BaseView
         puzzleView.setNeedDrawOuterLine(true);
         puzzleView.setTouchEnable(false);
         puzzleView.setPuzzleLayout(puzzleLayout);
-        int i = -1;
+        int lineColor = Color.WHITE;
         if (getItemPosition(puzzleLayout) == selectedPosition) {
             frameLayout.setBackgroundColor(Color.parseColor("#FFEC44"));
-            i = ViewCompat.MEASURED_STATE_MASK;
+            lineColor = Color.BLACK;
         } else {
             frameLayout.setBackgroundColor(Color.parseColor("#412B5F"));
         }
-        puzzleView.setLineColor(i);
+        puzzleView.setLineColor(lineColor);
     }
 }

@@ -1,9 +1,8 @@
 package tai.mengzhu.circle.adapter;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
-
-import androidx.core.view.ViewCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hzhs.uou.ixuad.R;
@@ -15,15 +14,15 @@ public class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Typeface typeface) {
-        int i = -1;
+        int textColor = Color.WHITE;
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_item);
         textView.setTypeface(typeface);
         if (getItemPosition(typeface) == selectedPosition) {
             textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item_t);
-            i = ViewCompat.MEASURED_STATE_MASK;
+            textColor = Color.BLACK;
         } else {
             textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item);
         }
-        textView.setTextColor(i);
+        textView.setTextColor(textColor);
     }
 }
