@@ -159,7 +159,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         ((ColorPickerView) findViewCached(ViewIds.color_picker)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onColorChanged(ColorPickerView siv, int color) {
-                ((ColorPickerView) findViewCached(ViewIds.color_list)).setColors(-16777216, color, -1);
+                ((ColorPickerView) findViewCached(ViewIds.color_list)).setColors(Color.BLACK, color, Color.WHITE);
                 ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).setBackgroundColor(((ColorPickerView) findViewCached(ViewIds.color_list)).getColor());
             }
 
@@ -174,7 +174,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
 
         ((SquarePuzzleView) findViewCached(ViewIds.puzzle_view)).setBackgroundColor(backgroundColor);
 
-        ((ColorPickerView) findViewCached(ViewIds.color_list)).setColors(-16777216, backgroundColor, -1);
+        ((ColorPickerView) findViewCached(ViewIds.color_list)).setColors(Color.BLACK, backgroundColor, Color.WHITE);
         ((ColorPickerView) findViewCached(ViewIds.color_list)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onColorChanged(ColorPickerView siv, int color) {

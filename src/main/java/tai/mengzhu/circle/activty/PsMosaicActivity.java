@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,17 +45,12 @@ public final class PsMosaicActivity extends AdActivity {
 
     private final void loadPicture() {
         String string = getIntent().getStringExtra("Picture");
-        boolean z = true;
-        if (string != null && string.length() != 0) {
-            z = false;
-        }
-        boolean z2 = !z;
-        this.hasPicture = z2;
-        if (z2) {
+        this.hasPicture = string != null && string.length() != 0;
+        if (this.hasPicture) {
             this.saveLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public final void onActivityResult(ActivityResult result) {
-                    if (result.getResultCode() == -1) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         PsMosaicActivity.this.finish();
                     }
                 }
@@ -193,7 +189,7 @@ public final class PsMosaicActivity extends AdActivity {
                     }
                 } else if (((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).isChanged()) {
                     BitmapHolder.pictureBitmap = ((MosaicView) PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap();
-                    PsMosaicActivity.this.setResult(-1);
+                    PsMosaicActivity.this.setResult(Activity.RESULT_OK);
                     PsMosaicActivity.this.finish();
                 } else {
                     PsMosaicActivity.this.finish();

@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.activty;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -71,14 +72,14 @@ public final class PsSaveActivity extends AdActivity {
                 public final void run() {
                     PsSaveActivity.accessHideLoading(PsSaveActivity.this);
                     if (PsSaveActivity.accessImagePath(PsSaveActivity.this) == null) {
-                        Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存失败", 0).show();
+                        Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存失败", Toast.LENGTH_SHORT).show();
                     } else if (Intrinsics.areEqual(PsSaveActivity.accessClickedView(PsSaveActivity.this),
                             PsSaveActivity.this.findCachedViewById(ViewIds.saveButton))) {
                         RecordModel model = new RecordModel();
                         model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
                         model.save();
-                        Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", 0).show();
-                        PsSaveActivity.this.setResult(-1);
+                        Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
+                        PsSaveActivity.this.setResult(Activity.RESULT_OK);
                         PsSaveActivity.this.finish();
                     } else {
                         PsSaveActivity activity = PsSaveActivity.this;
@@ -134,8 +135,8 @@ public final class PsSaveActivity extends AdActivity {
                     RecordModel model = new RecordModel();
                     model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
                     model.save();
-                    Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", 0).show();
-                    PsSaveActivity.this.setResult(-1);
+                    Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
+                    PsSaveActivity.this.setResult(Activity.RESULT_OK);
                     PsSaveActivity.this.finish();
                 }
             }
