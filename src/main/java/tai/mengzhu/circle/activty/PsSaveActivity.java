@@ -75,12 +75,7 @@ public final class PsSaveActivity extends AdActivity {
                         Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存失败", Toast.LENGTH_SHORT).show();
                     } else if (Intrinsics.areEqual(PsSaveActivity.accessClickedView(PsSaveActivity.this),
                             PsSaveActivity.this.findCachedViewById(ViewIds.saveButton))) {
-                        RecordModel model = new RecordModel();
-                        model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
-                        model.save();
-                        Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
-                        PsSaveActivity.this.setResult(Activity.RESULT_OK);
-                        PsSaveActivity.this.finish();
+                        PsSaveActivity.this.recordAndFinish();
                     } else {
                         PsSaveActivity activity = PsSaveActivity.this;
                         ShareUtils.shareImage(activity, PsSaveActivity.accessImagePath(activity));
@@ -90,6 +85,16 @@ public final class PsSaveActivity extends AdActivity {
             });
             return Unit.INSTANCE;
         });
+    }
+
+    // records the saved picture, confirms it and finishes OK
+    private void recordAndFinish() {
+        RecordModel model = new RecordModel();
+        model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
+        model.save();
+        Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
+        PsSaveActivity.this.setResult(Activity.RESULT_OK);
+        PsSaveActivity.this.finish();
     }
 
     @Override
@@ -132,12 +137,7 @@ public final class PsSaveActivity extends AdActivity {
                         }
                     }, "android.permission.WRITE_EXTERNAL_STORAGE");
                 } else {
-                    RecordModel model = new RecordModel();
-                    model.setImg(PsSaveActivity.accessImagePath(PsSaveActivity.this));
-                    model.save();
-                    Toast.makeText(PsSaveActivity.accessActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
-                    PsSaveActivity.this.setResult(Activity.RESULT_OK);
-                    PsSaveActivity.this.finish();
+                    PsSaveActivity.this.recordAndFinish();
                 }
             }
         });
