@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -119,7 +120,9 @@ public final class PsMosaicActivity extends AdActivity {
     protected void initViews() {
         int topBarId = ViewIds.mosaicTopBar;
         ((QMUITopBarLayout) findCachedView(topBarId)).setTitle("马赛克");
-        ((QMUITopBarLayout) findCachedView(topBarId)).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = ((QMUITopBarLayout) findCachedView(topBarId)).addLeftTextButton("取消", R.id.top_bar_left_image);
+        cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_ps_cancel, 0, 0, 0);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PsMosaicActivity.this.finish();

@@ -314,7 +314,8 @@ class PsTxtActivity : AdActivity() {
             "文字"
         )
         findViewById<QMUITopBarLayout>(ViewIds.topBar)
-            .addLeftImageButton(R.mipmap.back_icon, R.id.top_bar_left_image)
+            .addLeftTextButton("返回", R.id.top_bar_left_image)
+            .apply { setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.back_icon, 0, 0, 0) }
             .setOnClickListener { finish() }
         findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton(
             "应用", R.id.top_bar_right_image
