@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -86,6 +87,23 @@ public class JigsawActivityTest {
         Intent save = shadowOf(activity).getNextStartedActivity();
         assertEquals(PsSaveActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(puzzle.getWidth(), BitmapHolder.tempBitmap3.getWidth());
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadTakesItsAreaAsTheErrorPicture() throws Exception {
+        JigsawModelActivity templates = openTemplates();
+        JigsawActivity.Companion.start(templates, 0, 2, 0, pickedResult(pictureFile("a.png", 40, 30), "/missing.png").getParcelableArrayListExtra(PickerContract.RESULT));
+        JigsawActivity activity = Robolectric.buildActivity(JigsawActivity.class, shadowOf(templates).getNextStartedActivity()).setup().get();
+        SquarePuzzleView puzzle = activity.findViewById(ViewIds.puzzle_view);
+        Bitmap drawn = Bitmap.createBitmap(puzzle.getWidth(), puzzle.getHeight(), Bitmap.Config.ARGB_8888);
+        int left = puzzle.getWidth() / 8, right = puzzle.getWidth() * 5 / 8, y = puzzle.getHeight() / 2;
+        waitFor(() -> {
+            puzzle.draw(new Canvas(drawn));
+            return drawn.getPixel(left, y) == Color.RED || drawn.getPixel(right, y) == Color.RED;
+        });
+        int error = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_picture_error).getPixel(0, 0);
+        assertEquals(255, Color.alpha(error));
+        assertEquals(error, drawn.getPixel(drawn.getPixel(left, y) == Color.RED ? right : left, y));
     }
 
     @Test
